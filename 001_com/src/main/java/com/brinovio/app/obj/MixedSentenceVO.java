@@ -1,0 +1,5 @@
+package com.brinovio.app.obj;
+
+public class MixedSentenceVO {
+	
+}

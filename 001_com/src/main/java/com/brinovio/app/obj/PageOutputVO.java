@@ -1,0 +1,4 @@
+package com.brinovio.app.obj;
+
+public class PageOutputVO {
+}
