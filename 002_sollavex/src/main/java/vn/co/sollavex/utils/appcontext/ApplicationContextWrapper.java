@@ -158,12 +158,12 @@ public class ApplicationContextWrapper {
 			boolean includePrototypes, boolean allowEagerInit)
 			throws BeansException {
 		checkContext();
-		return context.getBeansOfType(type, includePrototypes, allowEagerInit);
+		return (Map) context.getBeansOfType(type, includePrototypes, allowEagerInit);
 	}
 
 	public static <K,V> Map<K,V> getBeansOfType(Class<?> type) throws BeansException {
 		checkContext();
-		return context.getBeansOfType(type);
+		return (Map) context.getBeansOfType(type);
 	}
 
 	public static ClassLoader getClassLoader() {

@@ -179,7 +179,7 @@ public abstract class BaseAjaxActionSupport extends BaseActionSupport {
 	}
 	
 	protected String toJsonString(Object vo) {
-		JSONObject objResult = new JSONObject(vo, true);
+		JSONObject objResult = new JSONObject(vo);
 		
 		return objResult.toString();
 	}
@@ -197,10 +197,10 @@ public abstract class BaseAjaxActionSupport extends BaseActionSupport {
 		
 		for (int i = 0; i < baseOutputSearchVO.getListData().size(); i++) {
 			if (baseOutputSearchVO.getListData().get(i) instanceof Object[]) {
-				JSONArray jsonArray = new JSONArray(baseOutputSearchVO.getListData().get(i), true);
+				JSONArray jsonArray = new JSONArray(baseOutputSearchVO.getListData().get(i));
 				sb.append(jsonArray.toString());
 			} else {
-				JSONObject jsonObject = new JSONObject(baseOutputSearchVO.getListData().get(i), true);
+				JSONObject jsonObject = new JSONObject(baseOutputSearchVO.getListData().get(i));
 				sb.append(jsonObject.toString());
 			}
 				

@@ -1,0 +1,392 @@
+package vn.co.sollavex.dao.connection;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.Array;
+import java.sql.Blob;
+import java.sql.CallableStatement;
+import java.sql.Clob;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.NClob;
+import java.sql.PreparedStatement;
+import java.sql.SQLClientInfoException;
+import java.sql.SQLException;
+import java.sql.SQLWarning;
+import java.sql.SQLXML;
+import java.sql.Savepoint;
+import java.sql.Statement;
+import java.sql.Struct;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executor;
+
+import vn.co.sollavex.dao.connection.handler.SqlProfilingHandler;
+import vn.co.sollavex.dao.connection.handler.SqlProfilingInfo;
+import vn.co.sollavex.dao.connection.statement.StatementType.StatementTypes;
+
+/**
+ * Connection that delegates to a target connection. The statements it hands out call the
+ * profiling handler before and after each execution, with the executed sql and the bound values.
+ */
+public class ProfilableConnection implements Connection {
+
+  /** sql type of each setter of a prepared statement. */
+  private static final Map<String, Integer> SQL_TYPES = new HashMap<String, Integer>();
+
+  static {
+    SQL_TYPES.put("setString", Types.VARCHAR);
+    SQL_TYPES.put("setNString", Types.NVARCHAR);
+    SQL_TYPES.put("setInt", Types.INTEGER);
+    SQL_TYPES.put("setLong", Types.BIGINT);
+    SQL_TYPES.put("setShort", Types.SMALLINT);
+    SQL_TYPES.put("setByte", Types.TINYINT);
+    SQL_TYPES.put("setBoolean", Types.BOOLEAN);
+    SQL_TYPES.put("setDouble", Types.DOUBLE);
+    SQL_TYPES.put("setFloat", Types.FLOAT);
+    SQL_TYPES.put("setBigDecimal", Types.DECIMAL);
+    SQL_TYPES.put("setDate", Types.DATE);
+    SQL_TYPES.put("setTime", Types.TIME);
+    SQL_TYPES.put("setTimestamp", Types.TIMESTAMP);
+    SQL_TYPES.put("setBytes", Types.VARBINARY);
+  }
+
+  /** target connection. */
+  private final Connection target;
+
+  /** profiling handler, may be null. */
+  private final SqlProfilingHandler handler;
+
+  /**
+   * Constructor.
+   * @param target target connection
+   * @param handler profiling handler
+   */
+  public ProfilableConnection(final Connection target, final SqlProfilingHandler handler) {
+    this.target = target;
+    this.handler = handler;
+  }
+
+  /**
+   * Wrap a statement of the target so that its executions are profiled.
+   * @param statement statement of the target
+   * @param type statement type
+   * @param sql sql of a prepared or callable statement, null for a plain statement
+   * @return profiled statement
+   */
+  private Object wrap(final Statement statement, final StatementTypes type, final String sql) {
+    Class<?> face = type == StatementTypes.CALLABLE_STATEMENT ? CallableStatement.class
+        : type == StatementTypes.PREPARED_STATEMENT ? PreparedStatement.class : Statement.class;
+    return Proxy.newProxyInstance(face.getClassLoader(), new Class<?>[] {face},
+        new ProfilingStatementHandler(statement, type, sql));
+  }
+
+  /**
+   * Records the sql and the bound values of a statement, and calls the handler around each
+   * execution.
+   */
+  private class ProfilingStatementHandler implements InvocationHandler {
+
+    private final Statement statement;
+    private final StatementTypes type;
+    private final String sql;
+    private SqlProfilingInfo values = new SqlProfilingInfo();
+    private final List<String> batchSql = new ArrayList<String>();
+    private final List<SqlProfilingInfo> batchValues = new ArrayList<SqlProfilingInfo>();
+
+    ProfilingStatementHandler(final Statement statement, final StatementTypes type,
+        final String sql) {
+      this.statement = statement;
+      this.type = type;
+      this.sql = sql;
+    }
+
+    public Object invoke(final Object proxy, final Method method, final Object[] args)
+        throws Throwable {
+      String name = method.getName();
+      if ("getConnection".equals(name)) {
+        return ProfilableConnection.this;
+      }
+      boolean indexed = args != null && args.length > 0 && args[0] instanceof Integer;
+      if (indexed && "setNull".equals(name)) {
+        values.setValuesList((Integer) args[0], (Integer) args[1], null);
+      } else if (indexed && name.startsWith("set") && args.length >= 2
+          && statement instanceof PreparedStatement) {
+        Integer sqlType = SQL_TYPES.get(name);
+        values.setValuesList((Integer) args[0], sqlType == null ? Types.OTHER : sqlType, args[1]);
+      } else if ("clearParameters".equals(name)) {
+        values = new SqlProfilingInfo();
+      } else if ("addBatch".equals(name)) {
+        batchSql.add(args == null ? sql : (String) args[0]);
+        batchValues.add(values);
+        values = new SqlProfilingInfo();
+      } else if ("clearBatch".equals(name)) {
+        batchSql.clear();
+        batchValues.clear();
+      } else if (name.startsWith("execute") && handler != null) {
+        List<String> sqlList = new ArrayList<String>();
+        List<SqlProfilingInfo> valuesList = new ArrayList<SqlProfilingInfo>();
+        if (name.endsWith("Batch")) {
+          sqlList.addAll(batchSql);
+          valuesList.addAll(batchValues);
+        } else {
+          sqlList.add(args != null && args.length > 0 ? (String) args[0] : sql);
+          valuesList.add(values);
+        }
+        return execute(proxy, method, args, sqlList, valuesList);
+      }
+      return call(method, args);
+    }
+
+    private Object execute(final Object proxy, final Method method, final Object[] args,
+        final List<String> sqlList, final List<SqlProfilingInfo> valuesList) throws Throwable {
+      handler.preExecuteCallback(type, (Statement) proxy, ProfilableConnection.this, sqlList,
+          valuesList);
+      long start = System.currentTimeMillis();
+      SQLException error = null;
+      try {
+        return call(method, args);
+      } catch (SQLException ex) {
+        error = ex;
+        throw ex;
+      } finally {
+        if (method.getName().endsWith("Batch")) {
+          batchSql.clear();
+          batchValues.clear();
+        }
+        handler.postExecuteCallback(type, (Statement) proxy, ProfilableConnection.this, sqlList,
+            valuesList, System.currentTimeMillis() - start, error);
+      }
+    }
+
+    private Object call(final Method method, final Object[] args) throws Throwable {
+      try {
+        return method.invoke(statement, args);
+      } catch (InvocationTargetException ex) {
+        throw ex.getTargetException();
+      }
+    }
+  }
+
+  public void abort(Executor arg0) throws SQLException {
+    target.abort(arg0);
+  }
+
+  public void clearWarnings() throws SQLException {
+    target.clearWarnings();
+  }
+
+  public void close() throws SQLException {
+    target.close();
+  }
+
+  public void commit() throws SQLException {
+    target.commit();
+  }
+
+  public Array createArrayOf(String arg0, Object[] arg1) throws SQLException {
+    return target.createArrayOf(arg0, arg1);
+  }
+
+  public Blob createBlob() throws SQLException {
+    return target.createBlob();
+  }
+
+  public Clob createClob() throws SQLException {
+    return target.createClob();
+  }
+
+  public NClob createNClob() throws SQLException {
+    return target.createNClob();
+  }
+
+  public SQLXML createSQLXML() throws SQLException {
+    return target.createSQLXML();
+  }
+
+  public Statement createStatement() throws SQLException {
+    return (Statement) wrap(target.createStatement(), StatementTypes.STATEMENT, null);
+  }
+
+  public Statement createStatement(int arg0, int arg1) throws SQLException {
+    return (Statement) wrap(target.createStatement(arg0, arg1), StatementTypes.STATEMENT, null);
+  }
+
+  public Statement createStatement(int arg0, int arg1, int arg2) throws SQLException {
+    return (Statement) wrap(target.createStatement(arg0, arg1, arg2), StatementTypes.STATEMENT, null);
+  }
+
+  public Struct createStruct(String arg0, Object[] arg1) throws SQLException {
+    return target.createStruct(arg0, arg1);
+  }
+
+  public boolean getAutoCommit() throws SQLException {
+    return target.getAutoCommit();
+  }
+
+  public String getCatalog() throws SQLException {
+    return target.getCatalog();
+  }
+
+  public Properties getClientInfo() throws SQLException {
+    return target.getClientInfo();
+  }
+
+  public String getClientInfo(String arg0) throws SQLException {
+    return target.getClientInfo(arg0);
+  }
+
+  public int getHoldability() throws SQLException {
+    return target.getHoldability();
+  }
+
+  public DatabaseMetaData getMetaData() throws SQLException {
+    return target.getMetaData();
+  }
+
+  public int getNetworkTimeout() throws SQLException {
+    return target.getNetworkTimeout();
+  }
+
+  public String getSchema() throws SQLException {
+    return target.getSchema();
+  }
+
+  public int getTransactionIsolation() throws SQLException {
+    return target.getTransactionIsolation();
+  }
+
+  public Map<String, Class<?>> getTypeMap() throws SQLException {
+    return target.getTypeMap();
+  }
+
+  public SQLWarning getWarnings() throws SQLException {
+    return target.getWarnings();
+  }
+
+  public boolean isClosed() throws SQLException {
+    return target.isClosed();
+  }
+
+  public boolean isReadOnly() throws SQLException {
+    return target.isReadOnly();
+  }
+
+  public boolean isValid(int arg0) throws SQLException {
+    return target.isValid(arg0);
+  }
+
+  public boolean isWrapperFor(Class<?> arg0) throws SQLException {
+    return target.isWrapperFor(arg0);
+  }
+
+  public String nativeSQL(String arg0) throws SQLException {
+    return target.nativeSQL(arg0);
+  }
+
+  public CallableStatement prepareCall(String arg0) throws SQLException {
+    return (CallableStatement) wrap(target.prepareCall(arg0), StatementTypes.CALLABLE_STATEMENT, arg0);
+  }
+
+  public CallableStatement prepareCall(String arg0, int arg1, int arg2) throws SQLException {
+    return (CallableStatement) wrap(target.prepareCall(arg0, arg1, arg2), StatementTypes.CALLABLE_STATEMENT, arg0);
+  }
+
+  public CallableStatement prepareCall(String arg0, int arg1, int arg2, int arg3) throws SQLException {
+    return (CallableStatement) wrap(target.prepareCall(arg0, arg1, arg2, arg3), StatementTypes.CALLABLE_STATEMENT, arg0);
+  }
+
+  public PreparedStatement prepareStatement(String arg0) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(arg0), StatementTypes.PREPARED_STATEMENT, arg0);
+  }
+
+  public PreparedStatement prepareStatement(String arg0, String[] arg1) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(arg0, arg1), StatementTypes.PREPARED_STATEMENT, arg0);
+  }
+
+  public PreparedStatement prepareStatement(String arg0, int arg1) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(arg0, arg1), StatementTypes.PREPARED_STATEMENT, arg0);
+  }
+
+  public PreparedStatement prepareStatement(String arg0, int[] arg1) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(arg0, arg1), StatementTypes.PREPARED_STATEMENT, arg0);
+  }
+
+  public PreparedStatement prepareStatement(String arg0, int arg1, int arg2) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(arg0, arg1, arg2), StatementTypes.PREPARED_STATEMENT, arg0);
+  }
+
+  public PreparedStatement prepareStatement(String arg0, int arg1, int arg2, int arg3) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(arg0, arg1, arg2, arg3), StatementTypes.PREPARED_STATEMENT, arg0);
+  }
+
+  public void releaseSavepoint(Savepoint arg0) throws SQLException {
+    target.releaseSavepoint(arg0);
+  }
+
+  public void rollback() throws SQLException {
+    target.rollback();
+  }
+
+  public void rollback(Savepoint arg0) throws SQLException {
+    target.rollback(arg0);
+  }
+
+  public void setAutoCommit(boolean arg0) throws SQLException {
+    target.setAutoCommit(arg0);
+  }
+
+  public void setCatalog(String arg0) throws SQLException {
+    target.setCatalog(arg0);
+  }
+
+  public void setClientInfo(Properties arg0) throws SQLClientInfoException {
+    target.setClientInfo(arg0);
+  }
+
+  public void setClientInfo(String arg0, String arg1) throws SQLClientInfoException {
+    target.setClientInfo(arg0, arg1);
+  }
+
+  public void setHoldability(int arg0) throws SQLException {
+    target.setHoldability(arg0);
+  }
+
+  public void setNetworkTimeout(Executor arg0, int arg1) throws SQLException {
+    target.setNetworkTimeout(arg0, arg1);
+  }
+
+  public void setReadOnly(boolean arg0) throws SQLException {
+    target.setReadOnly(arg0);
+  }
+
+  public Savepoint setSavepoint() throws SQLException {
+    return target.setSavepoint();
+  }
+
+  public Savepoint setSavepoint(String arg0) throws SQLException {
+    return target.setSavepoint(arg0);
+  }
+
+  public void setSchema(String arg0) throws SQLException {
+    target.setSchema(arg0);
+  }
+
+  public void setTransactionIsolation(int arg0) throws SQLException {
+    target.setTransactionIsolation(arg0);
+  }
+
+  public void setTypeMap(Map<String, Class<?>> arg0) throws SQLException {
+    target.setTypeMap(arg0);
+  }
+
+  public <T> T unwrap(Class<T> arg0) throws SQLException {
+    return target.unwrap(arg0);
+  }
+}
