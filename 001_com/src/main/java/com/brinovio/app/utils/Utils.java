@@ -768,9 +768,9 @@ public class Utils {
   public static void buildMobai(List<PageVO> listPage) {
     List<SentenceVO> listStartSen = new ArrayList<>();
     int numOfSen1 = randomBetween(3, 5);
-    // Needs more pages than numOfSen1; otherwise getRamdonInRange returns null. Each picked page
+    // Needs at least numOfSen1 pages; otherwise getRamdonInRange returns null. Each picked page
     // must have at least one chapter.
-    int[] range1 = getRamdonInRange(numOfSen1, listPage.size() - 1);
+    int[] range1 = getRamdonInRange(numOfSen1, listPage.size());
     for (int i = 0; i < range1.length; i++) {
       ChapterVO chap = listPage.get(range1[i]).getListChapter().get(0);
       SentenceVO s = getRamdonSenInChapter(chap);
@@ -793,7 +793,7 @@ public class Utils {
     List<SentenceVO> listStartSen = new ArrayList<>();
     int numOfSen1 = randomBetween(3, 5);
     // Same page-count rule as buildMobai; the last chapter of each picked page is used.
-    int[] range1 = getRamdonInRange(numOfSen1, listPage.size() - 1);
+    int[] range1 = getRamdonInRange(numOfSen1, listPage.size());
     for (int i = 0; i < range1.length; i++) {
       List<ChapterVO> lchap = listPage.get(range1[i]).getListChapter();
       ChapterVO chap = lchap.get(lchap.size() - 1);
