@@ -102,12 +102,11 @@ public class ArticleSites {
 			status = 404;
 			body = "Not found";
 		}
-		byte[] bytes = ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
-		if (code.equals("SPINNER-SERVICE")) {
-			bytes = body.getBytes(StandardCharsets.UTF_8);
+		if (!code.equals("SPINNER-SERVICE")) {
+			body = "<html><body>" + body + "</body></html>";
 		}
-		exchange.getResponseHeaders().set("Content-Type", code.equals("SPINNER-SERVICE")
-				? "application/json; charset=UTF-8" : "text/html; charset=UTF-8");
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=UTF-8");
 		exchange.sendResponseHeaders(status, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);

@@ -31,6 +31,7 @@ public class Host {
 			Method main = Class.forName(args[0]).getMethod("main", String[].class);
 			main.invoke(null, (Object) Arrays.copyOfRange(args, 1, args.length));
 		} finally {
+			AppConfig.getDriver().quit();
 			sites.stop();
 		}
 	}

@@ -1,5 +1,7 @@
 package com.brinovio.app.utils;
 
+import com.brinovio.app.AppConfig;
+
 import net.sf.json.JSONObject;
 
 /**
@@ -8,7 +10,7 @@ import net.sf.json.JSONObject;
 public class VersionUtils {
 	
 	private static int getLocalVersion() {
-		int localVersion = 0;
+		int localVersion = Integer.parseInt(AppConfig.VERSION_CODE);
 		
 		return localVersion;
 	}
