@@ -1,6 +1,8 @@
 package vn.co.sollavex.core;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
@@ -29,8 +31,8 @@ public class DefaultBusinessInvokerImpl implements IBusinessInvoker,
 	private final ConcurrentMap<String, Object> businessCache = new ConcurrentHashMap<String, Object>();
 
 	/**
-	 * Methods are keyed as "className#methodName", for example "a.B#save". Argument types are not
-	 * part of the key.
+	 * Methods are keyed as "className#methodName[argumentTypes]", for example
+	 * "a.B#save[class a.C]", so overloads get their own entries.
 	 */
 	private final ConcurrentMap<String, Method> methodCache = new ConcurrentHashMap<String, Method>();
 	private boolean callByValue = true;
@@ -84,8 +86,17 @@ public class DefaultBusinessInvokerImpl implements IBusinessInvoker,
 				.getName(), methodName, dto);
 
 		// use method object in order to invoke the service
-		Object result = method.invoke(businessObject,
-				dto.getBusinessArguments()); // invoke
+		Object result;
+		try {
+			result = method.invoke(businessObject,
+					dto.getBusinessArguments()); // invoke
+		} catch (InvocationTargetException ex) {
+			// the business method's own exception reaches the caller as it is
+			if (ex.getTargetException() instanceof Exception) {
+				throw (Exception) ex.getTargetException();
+			}
+			throw ex;
+		}
 
 		dto.setBusinessResult(result);
 
@@ -110,7 +121,7 @@ public class DefaultBusinessInvokerImpl implements IBusinessInvoker,
 			throws NoSuchMethodException, SecurityException {
 		Method method = null;
 		String classMethodKey = createMethodCacheKey(businessObjectName,
-				methodName);
+				methodName + Arrays.toString(dto.getBusinessArgumentTypes()));
 
 		method = methodCache.get(classMethodKey);
 		if (method == null) {

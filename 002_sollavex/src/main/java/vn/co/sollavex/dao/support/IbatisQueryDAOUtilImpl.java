@@ -29,7 +29,7 @@ public class IbatisQueryDAOUtilImpl extends SqlMapClientDaoSupport implements IQ
 	@Override
 	public List<Map<String, Object>> queryForList(String statementName, Map<String, Object> listParamValue) {
 		// Writes "schemaName" into the caller's map, so the map passed in is changed.
-		appendSchemaName(listParamValue);
+		listParamValue = appendSchemaName(listParamValue);
 		List queryForList = null;
 		if (listParamValue != null){
 			queryForList = getSqlMapClientTemplate().queryForList(statementName, listParamValue);
@@ -42,7 +42,7 @@ public class IbatisQueryDAOUtilImpl extends SqlMapClientDaoSupport implements IQ
 	@Override
 	public Map<String, Object> queryForMap(String statementName,
 			Map<String, Object> listParamValue) {
-		appendSchemaName(listParamValue);
+		listParamValue = appendSchemaName(listParamValue);
 		if (listParamValue != null){
 			return (Map<String, Object>) getSqlMapClientTemplate().queryForObject(statementName, listParamValue);
 		} else {
@@ -53,7 +53,7 @@ public class IbatisQueryDAOUtilImpl extends SqlMapClientDaoSupport implements IQ
 	@Override
 	public List<?> queryForListObject(String statementName,
 			Map<String, Object> listParamValue) {
-		appendSchemaName(listParamValue);
+		listParamValue = appendSchemaName(listParamValue);
 		if (listParamValue != null){
 			return getSqlMapClientTemplate().queryForList(statementName, listParamValue);
 		} else {
@@ -64,7 +64,7 @@ public class IbatisQueryDAOUtilImpl extends SqlMapClientDaoSupport implements IQ
 	@Override
 	public Object queryForObject(String statementName,
 			Map<String, Object> listParamValue) {
-		appendSchemaName(listParamValue);
+		listParamValue = appendSchemaName(listParamValue);
 		if (listParamValue != null){
 			return getSqlMapClientTemplate().queryForObject(statementName, listParamValue);
 		} else {
@@ -75,7 +75,7 @@ public class IbatisQueryDAOUtilImpl extends SqlMapClientDaoSupport implements IQ
 	@Override
 	public void updateObject(String statementName,
 			Map<String, Object> listParamValue) {
-		appendSchemaName(listParamValue);
+		listParamValue = appendSchemaName(listParamValue);
 		getSqlMapClientTemplate().update(statementName, listParamValue);
 	}
 
@@ -94,7 +94,7 @@ public class IbatisQueryDAOUtilImpl extends SqlMapClientDaoSupport implements IQ
 	@Override
 	public void insertObject(String statementName,
 			Map<String, Object> listParamValue) {
-		appendSchemaName(listParamValue);
+		listParamValue = appendSchemaName(listParamValue);
 		getSqlMapClientTemplate().insert(statementName, listParamValue);
 	}
 
@@ -111,7 +111,7 @@ public class IbatisQueryDAOUtilImpl extends SqlMapClientDaoSupport implements IQ
 	@Override
 	public void deleteObject(String statementName,
 			Map<String, Object> listParamValue) {
-		appendSchemaName(listParamValue);
+		listParamValue = appendSchemaName(listParamValue);
 		getSqlMapClientTemplate().delete(statementName, listParamValue);
 	}
 
@@ -168,7 +168,10 @@ public class IbatisQueryDAOUtilImpl extends SqlMapClientDaoSupport implements IQ
 		}
 	}
 
-	private void appendSchemaName(Map<String, Object> listParamValue) {
+	/**
+	 * A null map is replaced by a new one, which the caller runs the statement with.
+	 */
+	private Map<String, Object> appendSchemaName(Map<String, Object> listParamValue) {
 		DataSource ds = super.getDataSource();
 		String schemaName = "";
 		if(ds instanceof ProfilableDataSource) {
@@ -190,6 +193,7 @@ public class IbatisQueryDAOUtilImpl extends SqlMapClientDaoSupport implements IQ
 		}
 		
 		listParamValue.put("schemaName", schemaName);
+		return listParamValue;
 	}
 	
 	private void appendSchemaName(BaseEntity entity) {
