@@ -49,16 +49,16 @@ public class CommonBusinessTest {
 
     @Test
     public void crudOnTheCodeTable() throws Exception {
-        CodeTblEntity entity = entity("CB1", "N1", "V1", 1);
+        CodeTblEntity entity = entity("CB1", "CB-N1", "V1", 1);
         business.insertObject(entity);
         assertEquals("V1", business.selectByPK(entity.getPK()).getSettingValue());
         assertEquals(1, business.selectByProperty(new ConditionVO("SETTING_CODE", "CB1")).size());
 
-        assertTrue(dao.checkExistForAdd(new ConditionVO("SETTING_NAME", "N1")));
-        assertFalse(dao.checkExistForAdd(new ConditionVO("SETTING_NAME", "N2")));
+        assertTrue(dao.checkExistForAdd(new ConditionVO("SETTING_NAME", "CB-N1")));
+        assertFalse(dao.checkExistForAdd(new ConditionVO("SETTING_NAME", "CB-N2")));
         // the row's own key is no conflict, another row's is
         assertFalse(dao.checkExistForUpdate(entity, new ConditionVO("SETTING_CODE", "CB1")));
-        business.insertObject(entity("CB1", "N2", "V2", 2));
+        business.insertObject(entity("CB1", "CB-N2", "V2", 2));
         assertTrue(dao.checkExistForUpdate(entity, new ConditionVO("SETTING_CODE", "CB1")));
 
         entity.setSettingValue("V1b");
@@ -71,7 +71,7 @@ public class CommonBusinessTest {
         CodeTblEntity selective = new CodeTblEntity();
         selective.setSettingCode("CB1");
         selective.setLanguageCode("99");
-        selective.setSettingName("N1");
+        selective.setSettingName("CB-N1");
         selective.setAlias2("A2");
         assertEquals(1, business.updateByPKSelective(selective));
         read = business.selectByPK(entity.getPK());
@@ -87,7 +87,7 @@ public class CommonBusinessTest {
         assertNull(business.selectByPK(entity.getPK()));
         assertEquals(0, business.deleteByPK(entity.getPK()));
         assertEquals(1, business.deleteByListProperty(Arrays.asList(new ConditionVO("SETTING_CODE", "CB1"),
-                new ConditionVO("SETTING_NAME", "N2"))));
+                new ConditionVO("SETTING_NAME", "CB-N2"))));
     }
 
     @Test
@@ -95,7 +95,7 @@ public class CommonBusinessTest {
         for (int i = 1; i <= 5; i++) {
             business.insertObject(entity("CB2", "N" + i, "V" + (6 - i), i));
         }
-        business.insertObject(entity("CB3", "N1", "V9", 1));
+        business.insertObject(entity("CB3", "CB-N1", "V9", 1));
         BaseInputSearchVO input = new BaseInputSearchVO();
         input.setListCondition(new ArrayList<ConditionVO>(Arrays.asList(new ConditionVO("SETTING_CODE", "CB2"))));
         input.getSortColumns().add(new SortVO("settingValue", "DESC"));

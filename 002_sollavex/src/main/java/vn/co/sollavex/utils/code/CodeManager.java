@@ -343,7 +343,11 @@ public final class CodeManager implements ApplicationContextAware
                                                     + ",LanguageCode:"+defaultLanguageCode+"]");
                         }
 
-                        listResult.add(codeEntity);
+                        // Several other-language rows of one name lead to the same default row.
+                        if(!listResult.contains(codeEntity))
+                        {
+                            listResult.add(codeEntity);
+                        }
                     }
                 }
             }
@@ -498,6 +502,7 @@ public final class CodeManager implements ApplicationContextAware
 
         String keyValue="";
         OptionsVO optionVO=null;
+        List<CodeTblEntity> listDefault = new ArrayList<CodeTblEntity>();
         Iterator<String> iter = listData.keySet().iterator();
         while(iter.hasNext())
         {
@@ -527,8 +532,13 @@ public final class CodeManager implements ApplicationContextAware
                                                 + ",LanguageCode:"+defaultLanguageCode+"]");
                     }
 
-                    optionVO = new OptionsVO(codeEntity.getSettingName(), codeEntity.getSettingValue());
-                    listResult.add(optionVO);
+                    // Several other-language rows of one name lead to the same default row.
+                    if(!listDefault.contains(codeEntity))
+                    {
+                        listDefault.add(codeEntity);
+                        optionVO = new OptionsVO(codeEntity.getSettingName(), codeEntity.getSettingValue());
+                        listResult.add(optionVO);
+                    }
                 }
             }
         }
@@ -594,16 +604,12 @@ public final class CodeManager implements ApplicationContextAware
         List<ConditionVO> listCondition = new ArrayList<ConditionVO>();
         listCondition.add(new ConditionVO("LANGUAGE_CODE", defaultLanguageCode));
         listCondition.add(new ConditionVO("SETTING_CODE", settingCode));
-        // With a name given, the count below covers only rows of that code and name.
-        if(StringUtil.isNotEmpty(settingName))
-        {
-            listCondition.add(new ConditionVO("SETTING_NAME", settingName));
-        }
+        // The order id counts every row of the code, whatever the name given.
 
         List<CodeTblEntity> listResults = codeDAO.selectByListProperty(listCondition);
-        // The new order id is the row count plus one, raised to the largest existing order id if
-        // that is bigger. Rows with ids 1, 2 and 3 give 4.
-        long orderId = listResults.size() + 1;
+        // The new order id is one more than the row count or the largest existing order id,
+        // whichever is bigger. Rows with ids 1, 2 and 3 give 4; rows with ids 2 and 5 give 6.
+        long orderId = listResults.size();
         for(CodeTblEntity codeTblEntity : listResults)
         {
             if(codeTblEntity.getOrderId() > orderId)
@@ -611,6 +617,7 @@ public final class CodeManager implements ApplicationContextAware
                 orderId = codeTblEntity.getOrderId();
             }
         }
+        orderId++;
 
         String temp1 = settingName;
         if(StringUtil.isEmpty(temp1))
@@ -626,7 +633,9 @@ public final class CodeManager implements ApplicationContextAware
         entity.setSettingValue(settingValue);
         entity.setLanguageCode(defaultLanguageCode);
         entity.setOrderId(orderId);
-        return codeDAO.insertObject(entity).intValue();
+        // The code table has no generated key, so the count of inserted rows is returned.
+        codeDAO.insertObject(entity);
+        return 1;
 	}
 
     /**
@@ -651,7 +660,7 @@ public final class CodeManager implements ApplicationContextAware
             
             // Queried per entry, with the same count-plus-one order id rule as addSettingCode.
             List<CodeTblEntity> listResults = codeDAO.selectByListProperty(listCondition);
-            long orderId = listResults.size() + 1;
+            long orderId = listResults.size();
             for(CodeTblEntity codeTblEntity : listResults)
             {
                 if(codeTblEntity.getOrderId() > orderId)
@@ -659,6 +668,7 @@ public final class CodeManager implements ApplicationContextAware
                     orderId = codeTblEntity.getOrderId();
                 }
             }
+            orderId++;
 
             if(StringUtil.isEmpty(settingName))
             {
@@ -682,12 +692,9 @@ public final class CodeManager implements ApplicationContextAware
             entity.setAlias9(settingVO.getAlias9());
             entity.setAlias10(settingVO.getAlias10());
             
-            Long result = codeDAO.insertObject(entity);
-            // A null insert result counts as zero in the returned total.
-            if(result != null)
-            {
-                returnValue += result.intValue();
-            }
+            // Each insert adds one row to the returned count.
+            codeDAO.insertObject(entity);
+            returnValue++;
         }
         return returnValue;
     }
