@@ -1,5 +1,7 @@
 package vn.co.sollavex.dao.exception;
 
+import java.sql.SQLIntegrityConstraintViolationException;
+
 import com.mysql.jdbc.exceptions.MySQLIntegrityConstraintViolationException;
 
 import vn.co.sollavex.exception.BusinessException;
@@ -15,12 +17,16 @@ public class MySQLViolationExceptionTranslator extends AbstractExceptionTranslat
 	public void translatorException(Exception ex) throws BusinessException {
 		
 		ex = this.getRootCause(ex);
-		if(ex instanceof MySQLIntegrityConstraintViolationException) {
+		// JDBC 4 drivers (Connector/J 5.1 on Java 6 and later, MariaDB's) throw the
+		// java.sql subclass instead of the old MySQL class.
+		if(ex instanceof MySQLIntegrityConstraintViolationException || ex instanceof SQLIntegrityConstraintViolationException) {
 			
 			final String message = ex.getMessage();
-			// The message must end in a digit. That digit picks the business code, and other
-			// digits fall through to the interceptor's wrap.
-			final int errorType = Integer.valueOf(StringUtil.getLastCharacter(message));
+			// MySQL 5.0 ends the message with the key number; later servers, MariaDB among them,
+			// name the key, and the primary key is key 1. Key 1 and 2 pick the business code;
+			// other keys and messages fall through to the interceptor's wrap.
+			final String key = message.endsWith("'PRIMARY'") ? "1" : StringUtil.getLastCharacter(message);
+			final int errorType = key.matches("\\d") ? Integer.valueOf(key) : 0;
 			// The text inside the quote characters becomes the message argument.
 			final String dataInvalid = StringUtil.getInternalString(message, '\'');			
 			
