@@ -102,10 +102,10 @@ public final class WebUtil {
     public static final String generateRandomCharactor(int numberCharactor) {
         String randomLetters = "";
         for (int i = 0; i < numberCharactor; i++) {
-            // 65 plus a value in [0, 24), truncated by the cast, gives codes 65–88, so only 'A' to
-            // 'X' appear. A count of zero or less gives "".
+            // 65 plus a value in [0, 26), truncated by the cast, gives codes 65–90, 'A' to 'Z'.
+            // A count of zero or less gives "".
             randomLetters +=
-                    (char) (65 + Math.random() * 24);
+                    (char) (65 + Math.random() * 26);
         }
         return randomLetters;
     }

@@ -72,6 +72,12 @@ public class XmlUtil {
 			boolean textFlag = pathElm.equals("#text");
 			boolean attrFlag = pathElm.charAt(0) == '@';
 			String name = attrFlag ? pathElm.substring(1) : pathElm;
+			if (attrFlag && targetNode.getAttributes() != null) {
+				// Attributes are not child nodes: "@name" is looked up among the element's own.
+				targetNode = targetNode.getAttributes().getNamedItem(name);
+				if (targetNode == null) return targetNode;
+				continue;
+			}
 			NodeList nodeList = targetNode.getChildNodes();
 			Node foundNode = null;
 			for (int nodeListPos = 0; nodeListPos < nodeList.getLength(); nodeListPos++) {

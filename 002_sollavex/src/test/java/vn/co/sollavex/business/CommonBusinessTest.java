@@ -16,7 +16,7 @@ import vn.co.sollavex.business.support.CommonBusinessImpl;
 import vn.co.sollavex.model.vo.BaseInputSearchVO;
 import vn.co.sollavex.model.vo.ConditionVO;
 import vn.co.sollavex.model.vo.SortVO;
-import vn.co.sollavex.test.DaoContext;
+import vn.co.sollavex.test.TestContext;
 import vn.co.sollavex.utils.code.dao.CodeTblDAO;
 import vn.co.sollavex.utils.code.entity.CodeTblEntity;
 import vn.co.sollavex.utils.code.entity.CodeTblPrimaryEntity;
@@ -28,13 +28,13 @@ public class CommonBusinessTest {
 
     @SuppressWarnings("unchecked")
     private final CommonBusinessImpl<CodeTblEntity, CodeTblPrimaryEntity> business =
-            DaoContext.bean("codeBusiness", CommonBusinessImpl.class);
+            TestContext.bean("codeBusiness", CommonBusinessImpl.class);
 
-    private final CodeTblDAO dao = DaoContext.bean(CodeTblDAO.class);
+    private final CodeTblDAO dao = TestContext.bean(CodeTblDAO.class);
 
     @Before
     public void clean() {
-        DaoContext.jdbc().update("DELETE FROM SETTING_CODE_TBL WHERE SETTING_CODE LIKE 'CB%'");
+        TestContext.jdbc().update("DELETE FROM SETTING_CODE_TBL WHERE SETTING_CODE LIKE 'CB%'");
     }
 
     private static CodeTblEntity entity(String code, String name, String value, long order) {

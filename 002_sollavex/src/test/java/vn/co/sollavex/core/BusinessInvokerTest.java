@@ -9,7 +9,7 @@ import java.util.List;
 import org.junit.Test;
 
 import vn.co.sollavex.exception.BusinessException;
-import vn.co.sollavex.test.DaoContext;
+import vn.co.sollavex.test.TestContext;
 
 public class BusinessInvokerTest {
 
@@ -24,7 +24,7 @@ public class BusinessInvokerTest {
 
     @Test
     public void invokeCallsTheBusinessMethodByValue() throws Exception {
-        IBusinessInvoker invoker = DaoContext.bean(IBusinessInvoker.class);
+        IBusinessInvoker invoker = TestContext.bean(IBusinessInvoker.class);
         List<String> list = new ArrayList<String>();
         list.add("first");
         Dto sent = dto("addAndCount", List.class, list);
@@ -36,7 +36,7 @@ public class BusinessInvokerTest {
 
     @Test
     public void invokeTellsOverloadsApart() throws Exception {
-        IBusinessInvoker invoker = DaoContext.bean(IBusinessInvoker.class);
+        IBusinessInvoker invoker = TestContext.bean(IBusinessInvoker.class);
         assertEquals("text 7", invoker.invoke(dto("describe", String.class, "7")).getBusinessResult());
         assertEquals("number 7", invoker.invoke(dto("describe", Integer.class, 7)).getBusinessResult());
     }
@@ -44,7 +44,7 @@ public class BusinessInvokerTest {
     @Test
     public void businessExceptionReachesTheCallerAsItIs() throws Exception {
         try {
-            DaoContext.bean(IBusinessInvoker.class).invoke(dto("refuse", String.class, "E0099"));
+            TestContext.bean(IBusinessInvoker.class).invoke(dto("refuse", String.class, "E0099"));
             fail();
         } catch (BusinessException ex) {
             assertEquals("E0099", ex.getMessageCode());

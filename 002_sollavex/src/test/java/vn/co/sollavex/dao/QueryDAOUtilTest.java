@@ -13,18 +13,18 @@ import org.junit.Test;
 import org.springframework.jdbc.core.SqlOutParameter;
 import org.springframework.jdbc.core.SqlParameter;
 
-import vn.co.sollavex.test.DaoContext;
+import vn.co.sollavex.test.TestContext;
 
 /**
  * A caller's own statements and a stored procedure through IbatisQueryDAOUtilImpl.
  */
 public class QueryDAOUtilTest {
 
-    private final IQueryDAOUtil query = DaoContext.bean(IQueryDAOUtil.class);
+    private final IQueryDAOUtil query = TestContext.bean(IQueryDAOUtil.class);
 
     @Before
     public void clean() {
-        DaoContext.jdbc().update("DELETE FROM SETTING_CODE_TBL WHERE SETTING_CODE LIKE 'CQ%'");
+        TestContext.jdbc().update("DELETE FROM SETTING_CODE_TBL WHERE SETTING_CODE LIKE 'CQ%'");
     }
 
     private static Map<String, Object> map(Object... pairs) {
@@ -37,10 +37,10 @@ public class QueryDAOUtilTest {
 
     @Test
     public void adHocStatements() {
-        DaoContext.takeLog();
+        TestContext.takeLog();
         int before = (Integer) query.queryForObject("testCountCodes", null);
         // without a map, the statement still gets the data source's schema
-        assertEquals(1, DaoContext.takeLog("FROM sollavex.SETTING_CODE_TBL").size());
+        assertEquals(1, TestContext.takeLog("FROM sollavex.SETTING_CODE_TBL").size());
         query.insertObject("testInsertCode", map("code", "CQ1", "name", "A", "value", "x", "order", 1));
         query.insertObject("testInsertCode", map("code", "CQ1", "name", "B", "value", "y", "order", 2));
         assertEquals(before + 2, query.queryForObject("testCountCodes", null));
@@ -57,8 +57,8 @@ public class QueryDAOUtilTest {
 
     @Test
     public void storedProcedureWithTheSchemaPrefix() {
-        DaoContext.jdbc().execute("DROP PROCEDURE IF EXISTS TEST_ADD");
-        DaoContext.jdbc().execute("CREATE PROCEDURE TEST_ADD(IN a INT, IN b INT, OUT total INT) SET total = a + b");
+        TestContext.jdbc().execute("DROP PROCEDURE IF EXISTS TEST_ADD");
+        TestContext.jdbc().execute("CREATE PROCEDURE TEST_ADD(IN a INT, IN b INT, OUT total INT) SET total = a + b");
         Map<?, ?> out = (Map<?, ?>) query.callStoreForObject("TEST_ADD",
                 Arrays.asList(new SqlParameter("a", Types.INTEGER), new SqlParameter("b", Types.INTEGER)),
                 Arrays.asList(new SqlOutParameter("total", Types.INTEGER)), map("a", 2, "b", 3));

@@ -92,12 +92,13 @@ public abstract class BaseLuceneIndexer implements LuceneIndexer {
 		}
 	}
 
+	@SuppressWarnings("deprecation")
 	private void deleteUsingTerm(Term term) {
 		try {
 			synchronized (lock) {
-				// Deletion goes through a reader rather than a writer. Only IOException is wrapped
-				// here.
-				IndexReader reader = IndexReader.open(path);
+				// Deletion goes through a reader opened for writing (readOnly false) rather than a
+				// writer. Only IOException is wrapped here.
+				IndexReader reader = IndexReader.open(path, false);
 				reader.deleteDocuments(term);
 				reader.close();
 			}

@@ -2,6 +2,7 @@ package vn.co.sollavex.utils.resources;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
@@ -303,13 +304,12 @@ public class PropertiesInitializer implements Initializer {
      */
     private static String getLocaleFileName(String fileName, Locale localeKey) {
         int index = 0;
-        // Only a name containing .properties gets the language inserted before its first
-        // occurrence. Message.properties with vi gives Message_vi.properties; a plain Message is
-        // returned unchanged.
+        // The language goes before .properties: Message.properties and Message with vi both give
+        // Message_vi.properties, the name its file is cached under.
         index = fileName.indexOf(RESOURCE_FILE_SUFFIX);
 
         if (index < 0) {
-            return fileName;
+            return fileName + SEPARATOR + localeKey.getLanguage() + RESOURCE_FILE_SUFFIX;
         } else {
             return fileName.substring(0, index) + SEPARATOR + localeKey.getLanguage()
                     + RESOURCE_FILE_SUFFIX;
@@ -408,14 +408,13 @@ public class PropertiesInitializer implements Initializer {
     private static Resource[] loadPathMatchingResources(PathMatchingResourcePatternResolver resolver,
             String resourceBaseName) {
         try {
-            // Locale variants are tried first: Message gives Message_*.properties, matching e.g.
-            // Message_vi.properties and Message_en.properties. Only if none match is the plain
-            // Message.properties used.
-            Resource[] result = resolver.getResources(resourceBaseName + SEPARATOR
+            // The plain Message.properties comes first, then the locale variants that
+            // Message_*.properties matches, e.g. Message_vi.properties and Message_en.properties.
+            Resource[] plain = resolver.getResources(resourceBaseName + RESOURCE_FILE_SUFFIX);
+            Resource[] variants = resolver.getResources(resourceBaseName + SEPARATOR
                     + "*" + RESOURCE_FILE_SUFFIX);
-            if ((result == null) || (result.length == 0)) {
-                result = resolver.getResources(resourceBaseName + RESOURCE_FILE_SUFFIX);
-            }
+            Resource[] result = Arrays.copyOf(plain, plain.length + variants.length);
+            System.arraycopy(variants, 0, result, plain.length, variants.length);
             return result;
         } catch (IOException e) {
             // Read failures and malformed patterns both yield an empty array, so nothing is thrown
@@ -535,12 +534,18 @@ public class PropertiesInitializer implements Initializer {
             }
         }
         try {
-            // Each matched file gets its own Properties, cached under its file name. The object
-            // returned is the last one the resolver listed.
+            // Each matched file gets its own Properties, cached under its file name. The plain file
+            // comes first and is also cached under the base name, as the default of the locale
+            // files after it and of the locales that have no file.
+            Properties base = null;
             for (Resource resource : input) {
-                prop = new Properties();
+                prop = new Properties(base);
                 prop.load(resource.getInputStream());
                 cache.put(resource.getFilename(), prop);
+                if (base == null) {
+                    base = prop;
+                    cache.put(fileName, prop);
+                }
             }
 
         } catch (IOException e) {

@@ -20,14 +20,14 @@ import org.springframework.transaction.support.TransactionTemplate;
 
 import vn.co.sollavex.dao.datasource.DataSourceHolder;
 import vn.co.sollavex.exception.SystemException;
-import vn.co.sollavex.test.DaoContext;
+import vn.co.sollavex.test.TestContext;
 
 /**
  * Managed and not-managed connections of DataSourceHolder, and the transaction boundary log.
  */
 public class ConnectionTest {
 
-    private final JdbcTemplate jdbc = DaoContext.jdbc();
+    private final JdbcTemplate jdbc = TestContext.jdbc();
 
     @Before
     public void clean() {
@@ -79,8 +79,8 @@ public class ConnectionTest {
         } catch (SystemException ex) {
             // outside a transaction
         }
-        TransactionTemplate template = new TransactionTemplate(DaoContext.bean(PlatformTransactionManager.class));
-        DaoContext.takeLog();
+        TransactionTemplate template = new TransactionTemplate(TestContext.bean(PlatformTransactionManager.class));
+        TestContext.takeLog();
         template.execute(new TransactionCallbackWithoutResult() {
             protected void doInTransactionWithoutResult(TransactionStatus status) {
                 try {
@@ -108,7 +108,7 @@ public class ConnectionTest {
         assertEquals(1, count("CN3"));
         assertEquals(0, count("CN4"));
 
-        List<String> lines = DaoContext.takeLog("transaction");
+        List<String> lines = TestContext.takeLog("transaction");
         assertEquals(8, lines.size());
         String id = lines.get(1).replaceAll(".*\\[TRX_ID: (-?\\d+)\\].*", "$1");
         assertTrue(lines.get(0).endsWith("|Start get transaction"));

@@ -15,7 +15,7 @@ import org.springframework.jdbc.BadSqlGrammarException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import vn.co.sollavex.exception.SystemException;
-import vn.co.sollavex.test.DaoContext;
+import vn.co.sollavex.test.TestContext;
 import vn.co.sollavex.utils.code.dao.CodeTblDAO;
 import vn.co.sollavex.utils.code.entity.CodeTblEntity;
 
@@ -25,21 +25,21 @@ import vn.co.sollavex.utils.code.entity.CodeTblEntity;
  */
 public class ProfilingTest {
 
-    private final JdbcTemplate basic = new JdbcTemplate(DaoContext.bean("dataSource", DataSource.class));
+    private final JdbcTemplate basic = new JdbcTemplate(TestContext.bean("dataSource", DataSource.class));
 
-    private final JdbcTemplate detail = new JdbcTemplate(DaoContext.bean("detailDataSource", DataSource.class));
+    private final JdbcTemplate detail = new JdbcTemplate(TestContext.bean("detailDataSource", DataSource.class));
 
     @Before
     public void clean() {
-        DaoContext.jdbc().update("DELETE FROM SETTING_CODE_TBL WHERE SETTING_CODE LIKE 'PF%'");
-        DaoContext.takeLog();
+        TestContext.jdbc().update("DELETE FROM SETTING_CODE_TBL WHERE SETTING_CODE LIKE 'PF%'");
+        TestContext.takeLog();
     }
 
     @Test
     public void basicHandlerLogsStatementsValuesAndFailures() {
         basic.update("INSERT INTO SETTING_CODE_TBL (SETTING_CODE, LANGUAGE_CODE, SETTING_NAME, ORDER_ID) VALUES (?, ?, ?, ?)",
                 "PF1", "99", "N1", 3L);
-        List<String> lines = DaoContext.takeLog("sql.log DEBUG");
+        List<String> lines = TestContext.takeLog("sql.log DEBUG");
         assertEquals(1, lines.size());
         assertTrue(lines.get(0).contains("StatementType = PREPARED_STATEMENT|"));
         assertTrue(lines.get(0).contains("SQL[1] = INSERT INTO SETTING_CODE_TBL"));
@@ -47,7 +47,7 @@ public class ProfilingTest {
 
         basic.batchUpdate("UPDATE SETTING_CODE_TBL SET SETTING_VALUE = ? WHERE SETTING_CODE = ?",
                 Arrays.asList(new Object[] {"a", "PF1"}, new Object[] {"b", "PF2"}));
-        lines = DaoContext.takeLog("sql.log DEBUG");
+        lines = TestContext.takeLog("sql.log DEBUG");
         assertTrue(lines.get(0).contains("SQL[1] = UPDATE"));
         assertTrue(lines.get(0).contains("SQL[2] = UPDATE"));
         assertTrue(lines.get(0).contains("SqlValue[1] = b|\t\tSqlValue[2] = PF2|"));
@@ -56,7 +56,7 @@ public class ProfilingTest {
             basic.queryForList("SELECT NO_SUCH_COLUMN FROM SETTING_CODE_TBL");
             fail();
         } catch (BadSqlGrammarException ex) {
-            lines = DaoContext.takeLog("sql.log ERROR");
+            lines = TestContext.takeLog("sql.log ERROR");
             assertEquals(1, lines.size());
             assertTrue(lines.get(0).contains("NO_SUCH_COLUMN"));
         }
@@ -65,7 +65,7 @@ public class ProfilingTest {
     @Test
     public void detailHandlerInlinesValuesAndRaisesOnFailure() {
         detail.queryForList("SELECT SETTING_VALUE FROM SETTING_CODE_TBL WHERE SETTING_CODE = ? AND ORDER_ID = ?", "PF$1", 2);
-        List<String> lines = DaoContext.takeLog("sql.log DEBUG");
+        List<String> lines = TestContext.takeLog("sql.log DEBUG");
         assertTrue(lines.get(0), lines.get(0).contains(
                 "Sql query: SELECT SETTING_VALUE FROM SETTING_CODE_TBL WHERE SETTING_CODE = 'PF$1' AND ORDER_ID = 2"));
         try {
@@ -82,7 +82,7 @@ public class ProfilingTest {
         entity.setSettingCode("PF3");
         entity.setLanguageCode("99");
         entity.setSettingName("N1");
-        DaoContext.bean(CodeTblDAO.class).insertObject(entity);
-        assertTrue(DaoContext.takeLog("sql.log DEBUG").get(0).contains("INSERT INTO sollavex.SETTING_CODE_TBL"));
+        TestContext.bean(CodeTblDAO.class).insertObject(entity);
+        assertTrue(TestContext.takeLog("sql.log DEBUG").get(0).contains("INSERT INTO sollavex.SETTING_CODE_TBL"));
     }
 }

@@ -12,7 +12,7 @@ import org.springframework.dao.DataIntegrityViolationException;
 import vn.co.sollavex.business.ICommonBusiness;
 import vn.co.sollavex.exception.BusinessException;
 import vn.co.sollavex.exception.SystemException;
-import vn.co.sollavex.test.DaoContext;
+import vn.co.sollavex.test.TestContext;
 import vn.co.sollavex.utils.code.entity.CodeTblEntity;
 
 /**
@@ -23,11 +23,11 @@ public class ExceptionTranslationTest {
 
     @SuppressWarnings("unchecked")
     private final ICommonBusiness<CodeTblEntity, ?> business =
-            DaoContext.bean("translatedCodeBusiness", ICommonBusiness.class);
+            TestContext.bean("translatedCodeBusiness", ICommonBusiness.class);
 
     @Before
     public void clean() {
-        DaoContext.jdbc().update("DELETE FROM SETTING_CODE_TBL WHERE SETTING_CODE = 'EX1'");
+        TestContext.jdbc().update("DELETE FROM SETTING_CODE_TBL WHERE SETTING_CODE = 'EX1'");
     }
 
     private static CodeTblEntity entity(String name) {

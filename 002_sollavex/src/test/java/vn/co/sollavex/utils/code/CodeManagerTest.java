@@ -15,16 +15,16 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import vn.co.sollavex.model.vo.OptionsVO;
 import vn.co.sollavex.model.vo.SettingVO;
-import vn.co.sollavex.test.DaoContext;
+import vn.co.sollavex.test.TestContext;
 import vn.co.sollavex.utils.code.entity.CodeTblEntity;
 import vn.co.sollavex.utils.context.CommonContext;
 import vn.co.sollavex.utils.context.ThreadContext;
 
 public class CodeManagerTest {
 
-    private final CodeManager manager = DaoContext.bean(CodeManager.class);
+    private final CodeManager manager = TestContext.bean(CodeManager.class);
 
-    private final JdbcTemplate jdbc = DaoContext.jdbc();
+    private final JdbcTemplate jdbc = TestContext.jdbc();
 
     private void row(String code, String name, String language, String value, long order) {
         jdbc.update("INSERT INTO SETTING_CODE_TBL (SETTING_CODE, LANGUAGE_CODE, SETTING_NAME, SETTING_VALUE, ALIAS1, ORDER_ID)"
@@ -35,7 +35,7 @@ public class CodeManagerTest {
     private void cache(boolean on) {
         manager.setCache(on);
         manager.setInitData(true);
-        manager.setApplicationContext(DaoContext.get());
+        manager.setApplicationContext(TestContext.get());
     }
 
     @Before

@@ -12,7 +12,7 @@ import org.springframework.transaction.support.TransactionCallback;
 import org.springframework.transaction.support.TransactionTemplate;
 
 import vn.co.sollavex.exception.SystemException;
-import vn.co.sollavex.test.DaoContext;
+import vn.co.sollavex.test.TestContext;
 import vn.co.sollavex.utils.code.dao.OracleSequenceCodeDAOImpl;
 
 import com.ibatis.sqlmap.client.SqlMapClient;
@@ -20,7 +20,7 @@ import com.ibatis.sqlmap.client.SqlMapClient;
 public class SequenceManagerTest {
 
     private static String next(final String name, final int step) {
-        return new TransactionTemplate(DaoContext.bean(PlatformTransactionManager.class)).execute(
+        return new TransactionTemplate(TestContext.bean(PlatformTransactionManager.class)).execute(
                 new TransactionCallback<String>() {
                     public String doInTransaction(TransactionStatus status) {
                         return SequenceManager.getNextValue(name, step);
@@ -30,8 +30,8 @@ public class SequenceManagerTest {
 
     @Test
     public void tableSequenceStepsUpToItsEndValue() {
-        DaoContext.get();
-        JdbcTemplate jdbc = DaoContext.jdbc();
+        TestContext.get();
+        JdbcTemplate jdbc = TestContext.jdbc();
         jdbc.update("DELETE FROM TBL_SEQUENCE_CODE WHERE SEQUENCE_NAME = 'SQ1'");
         jdbc.update("INSERT INTO TBL_SEQUENCE_CODE (SEQUENCE_NAME, START_VALUE, END_VALUE, CURRENT_VALUE) VALUES ('SQ1', 100, 105, 0)");
         assertEquals("0000000101", next("SQ1", 1));
@@ -48,19 +48,19 @@ public class SequenceManagerTest {
 
     @Test
     public void databaseSequenceThroughTheOracleDao() {
-        JdbcTemplate jdbc = DaoContext.jdbc();
+        JdbcTemplate jdbc = TestContext.jdbc();
         jdbc.execute("CREATE OR REPLACE SEQUENCE SQ_TEST START WITH 7 INCREMENT BY 1");
-        GenericApplicationContext oracle = new GenericApplicationContext(DaoContext.get());
+        GenericApplicationContext oracle = new GenericApplicationContext(TestContext.get());
         oracle.registerBeanDefinition("sequenceCodeDAO",
                 new org.springframework.beans.factory.support.RootBeanDefinition(OracleSequenceCodeDAOImpl.class));
-        oracle.getBeanDefinition("sequenceCodeDAO").getPropertyValues().add("sqlMapClient", DaoContext.bean(SqlMapClient.class));
+        oracle.getBeanDefinition("sequenceCodeDAO").getPropertyValues().add("sqlMapClient", TestContext.bean(SqlMapClient.class));
         oracle.refresh();
         try {
             new SequenceManager().setApplicationContext(oracle);
             assertEquals("7", SequenceManager.getNextValue("SQ_TEST"));
             assertEquals("8", SequenceManager.getNextValue("SQ_TEST"));
         } finally {
-            new SequenceManager().setApplicationContext(DaoContext.get());
+            new SequenceManager().setApplicationContext(TestContext.get());
         }
     }
 }

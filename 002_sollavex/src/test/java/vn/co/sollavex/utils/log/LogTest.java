@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import vn.co.sollavex.model.vo.BaseInputSearchVO;
 import vn.co.sollavex.model.vo.ConditionVO;
-import vn.co.sollavex.test.DaoContext;
+import vn.co.sollavex.test.TestContext;
 import vn.co.sollavex.utils.context.ThreadContext;
 import vn.co.sollavex.utils.context.UserContext;
 import vn.co.sollavex.utils.log.dao.LogTblDAO;
@@ -29,8 +29,8 @@ public class LogTest {
 
     @Test
     public void logTableCrud() {
-        LogTblDAO dao = DaoContext.bean(LogTblDAO.class);
-        DaoContext.jdbc().update("DELETE FROM MONITER_LOG_TBL WHERE LOG_CODE LIKE 'LG%'");
+        LogTblDAO dao = TestContext.bean(LogTblDAO.class);
+        TestContext.jdbc().update("DELETE FROM MONITER_LOG_TBL WHERE LOG_CODE LIKE 'LG%'");
         LogTblEntity entity = new LogTblEntity();
         entity.setLogCode("LG1");
         entity.setErrorCode("E1");
@@ -56,15 +56,15 @@ public class LogTest {
 
     @Test
     public void logCategoriesWriteTheContextOfTheRequest() {
-        DaoContext.get();
+        TestContext.get();
         ThreadContext.getRequestThreadContext().put("process.division", "1");
         ThreadContext.getSessionThreadContext().put("user.context", new UserContext("alice", 1L, "", true));
-        DaoContext.takeLog();
+        TestContext.takeLog();
         ApplicationLog.getLog().info("first");
         OperationLog.getLog().info("second");
         PerformanceLog.getLog().info("third");
         SqlLog.getLog().info("fourth");
-        List<String> lines = DaoContext.takeLog();
+        List<String> lines = TestContext.takeLog();
         String mark = LogMark.getLogMark();
         assertTrue(mark.matches("[0-9a-f]{40}"));
         assertTrue(lines.get(0), lines.get(0).matches("application\\.log INFO \\|" + mark

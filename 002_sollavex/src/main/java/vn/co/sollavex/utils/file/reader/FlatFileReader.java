@@ -81,10 +81,11 @@ public class FlatFileReader<T> implements IReader<T> {
 		}
 
 		List<T> listResult = new ArrayList<T>();
-		// readLine already counts this line, so mapLine gets 1 for the first non-comment line.
-		String line = readLine();
+		// readLine already counts each line, so mapLine gets 1 for the first non-comment line. A
+		// line is read only while the block has room, so none is lost between blocks.
+		String line = null;
 		// read item
-		for (int numberItem = 0; numberItem < numberBlockItem && line != null; numberItem++, line = readLine()) {
+		for (int numberItem = 0; numberItem < numberBlockItem && (line = readLine()) != null; numberItem++) {
 			listResult.add(lineMapper.mapLine(line, currentIndex));
 		}
 

@@ -10,16 +10,16 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * The test context of the data side (dao-context.xml), loaded once, and the log lines written
+ * The test context (test-context.xml), loaded once, and the log lines written
  * since the last clear.
  */
-public final class DaoContext {
+public final class TestContext {
 
     private static ClassPathXmlApplicationContext context;
 
     private static final List<String> LINES = new ArrayList<String>();
 
-    private DaoContext() {
+    private TestContext() {
     }
 
     public static synchronized ClassPathXmlApplicationContext get() {
@@ -38,7 +38,7 @@ public final class DaoContext {
                     return false;
                 }
             });
-            context = new ClassPathXmlApplicationContext("dao-context.xml");
+            context = new ClassPathXmlApplicationContext("test-context.xml");
         }
         return context;
     }
