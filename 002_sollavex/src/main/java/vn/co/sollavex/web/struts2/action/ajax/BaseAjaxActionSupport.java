@@ -1,5 +1,6 @@
 package vn.co.sollavex.web.struts2.action.ajax;
 
+import java.io.Serializable;
 import java.text.MessageFormat;
 import java.util.Collection;
 
@@ -12,7 +13,6 @@ import vn.co.sollavex.core.IBusinessInvoker;
 import vn.co.sollavex.exception.BusinessException;
 import vn.co.sollavex.exception.SystemException;
 import vn.co.sollavex.model.vo.BaseInputSearchVO;
-import vn.co.sollavex.model.vo.BaseInputVO;
 import vn.co.sollavex.model.vo.BaseJsonVO;
 import vn.co.sollavex.model.vo.BaseOutputSearchVO;
 import vn.co.sollavex.model.vo.ErrorJsonVO;
@@ -214,12 +214,16 @@ public abstract class BaseAjaxActionSupport extends BaseActionSupport {
 		return sb.toString();
 	}
 	
-	protected String toJsonString(BaseInputVO baseInputVO, String message) throws Exception {
+	/**
+	 * The data object with a success message. Entities and input objects are both Serializable,
+	 * so this overload, not (Object, String keyPrefix), takes them.
+	 */
+	protected String toJsonString(Serializable baseInputVO, String message) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		JSONObject jsonObject = new JSONObject(baseInputVO);
 		sb.append("{data:" + jsonObject.toString());
 		sb.append(",success:true");
-		sb.append(",messageSuccess:" + message + "}");
+		sb.append(",messageSuccess:" + JSONObject.quote(message) + "}");
 		return sb.toString();
 	}
 	

@@ -4,6 +4,7 @@ import vn.co.sollavex.core.Dto;
 import vn.co.sollavex.exception.SystemException;
 import vn.co.sollavex.model.vo.BaseEntity;
 import vn.co.sollavex.model.vo.BaseJsonVO;
+import vn.co.sollavex.model.vo.PrimaryEntity;
 
 /**
  * Default ajax action that deletes an entity by its primary key.
@@ -53,7 +54,7 @@ public class DefaultAjaxDeleteAction<T extends BaseEntity> extends BaseAjaxActio
 		// Invoke the deleteObject business
 		deleteDto.setBusinessMethodName("deleteObject");
 		deleteDto.setBusinessArguments(new Object[] { input.getPK() });
-		deleteDto.setBusinessArgumentTypes(new Class[] { Long.class });
+		deleteDto.setBusinessArgumentTypes(new Class[] { PrimaryEntity.class });
 		getBusinessInvoker().invoke(deleteDto).getBusinessResult();
 		jsonData = toJsonString(new BaseJsonVO(true, getText("I000004")));
 

@@ -1,0 +1,186 @@
+package vn.co.sollavex.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The example web app in an embedded Jetty, called over HTTP as a browser would.
+ */
+public class ExampleWebTest {
+
+    private static Server server;
+
+    private static String base;
+
+    private static final List<String> LOG = new ArrayList<String>();
+
+    private String headers;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Logger.getRootLogger().addAppender(new AppenderSkeleton() {
+            protected void append(LoggingEvent event) {
+                synchronized (LOG) {
+                    LOG.add(event.getLoggerName() + " " + event.getRenderedMessage());
+                }
+            }
+
+            public void close() {
+            }
+
+            public boolean requiresLayout() {
+                return false;
+            }
+        });
+        server = new Server(0);
+        WebAppContext webapp = new WebAppContext("src/main/webapp", "/example");
+        webapp.setParentLoaderPriority(true);
+        webapp.setThrowUnavailableOnStartupException(true);
+        server.setHandler(webapp);
+        server.start();
+        base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/example/";
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        server.stop();
+    }
+
+    @Before
+    public void clean() throws Exception {
+        sql("DELETE FROM SETTING_CODE_TBL WHERE SETTING_CODE = 'EXW'");
+    }
+
+    private static Object sql(String sql) throws Exception {
+        Properties db = new Properties();
+        db.load(ExampleWebTest.class.getResourceAsStream("/db.properties"));
+        Connection connection = DriverManager.getConnection(db.getProperty("db.url"), db.getProperty("db.user"),
+                db.getProperty("db.password"));
+        try {
+            if (!sql.startsWith("SELECT")) {
+                return connection.createStatement().executeUpdate(sql);
+            }
+            ResultSet rs = connection.createStatement().executeQuery(sql);
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
+            connection.close();
+        }
+    }
+
+    /** POSTs the form (name, value, ...) to the action and answers the body. */
+    private String post(String action, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(base + action).openConnection();
+        http.setDoOutput(true);
+        OutputStream out = http.getOutputStream();
+        out.write(body.toString().getBytes("UTF-8"));
+        out.close();
+        assertEquals(200, http.getResponseCode());
+        headers = http.getHeaderField("Cache-Control") + "|" + http.getHeaderField("Pragma") + "|" + http.getHeaderField("Expires");
+        InputStream in = http.getInputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int b = in.read(); b >= 0; b = in.read()) {
+            bytes.write(b);
+        }
+        return bytes.toString("UTF-8");
+    }
+
+    private String create(String name, String value, String order) throws Exception {
+        return post("codeCreate.action", "actionType", "SUBMIT", "input.settingCode", "EXW", "input.languageCode", "99",
+                "input.settingName", name, "input.settingValue", value, "input.orderId", order);
+    }
+
+    @Test
+    public void pageActionWithCacheHeadersRequestDumpAndContext() throws Exception {
+        synchronized (LOG) {
+            LOG.clear();
+        }
+        assertTrue(post("index.action", "q", "dump-me").contains("<h1>Code table</h1>"));
+        assertEquals("no-cache, no-store|no-cache|Thu, 01 Jan 1970 00:00:00 GMT", headers);
+        boolean dumped = false;
+        synchronized (LOG) {
+            for (String line : LOG) {
+                // the request context set up by ContextFilter gives the division 1
+                dumped |= line.startsWith("application.log |") && line.contains("|1|")
+                        && line.contains("Parameter :q:[dump-me]");
+            }
+        }
+        assertTrue(dumped);
+    }
+
+    @Test
+    public void createUpdateAndDeleteRows() throws Exception {
+        JSONObject created = new JSONObject(create("N1", "V1", "1"));
+        assertEquals(true, created.getBoolean("success"));
+        assertEquals("The code was created.", created.getString("messageSuccess"));
+        assertEquals("V1", created.getJSONObject("data").getString("settingValue"));
+        assertEquals("V1", sql("SELECT SETTING_VALUE FROM SETTING_CODE_TBL WHERE SETTING_CODE = 'EXW'"));
+        assertTrue(headers.startsWith("no-cache, no-store|"));
+
+        JSONObject loaded = new JSONObject(post("codeUpdate.action", "input.settingCode", "EXW", "input.languageCode",
+                "99", "input.settingName", "N1"));
+        assertEquals("V1", loaded.getString("settingValue"));
+        JSONObject updated = new JSONObject(post("codeUpdate.action", "actionType", "SUBMIT", "input.settingCode", "EXW",
+                "input.languageCode", "99", "input.settingName", "N1", "input.alias1", "A1"));
+        assertEquals("The code was updated.", updated.getString("messageSuccess"));
+        assertEquals("V1|A1", sql("SELECT CONCAT(SETTING_VALUE, '|', ALIAS1) FROM SETTING_CODE_TBL WHERE SETTING_CODE = 'EXW'"));
+
+        JSONObject deleted = new JSONObject(post("codeDelete.action", "input.settingCode", "EXW", "input.languageCode", "99",
+                "input.settingName", "N1"));
+        assertEquals(true, deleted.getBoolean("success"));
+        assertEquals("The code was deleted.", deleted.getString("message"));
+        assertEquals(null, sql("SELECT SETTING_VALUE FROM SETTING_CODE_TBL WHERE SETTING_CODE = 'EXW'"));
+    }
+
+    @Test
+    public void pagedSortedSearch() throws Exception {
+        create("N1", "V1", "1");
+        create("N2", "V2", "2");
+        create("N3", "V3", "3");
+        JSONObject page = new JSONObject(post("codeSearch.action", "actionType", "SUBMIT",
+                "input.listCondition[0].column", "SETTING_CODE", "input.listCondition[0].value", "EXW",
+                "input.page", "1", "input.rows", "2", "sort", "orderId", "dir", "DESC"));
+        assertEquals(3, page.getInt("totalRecord"));
+        assertEquals(2, page.getJSONArray("listData").length());
+        assertEquals("N3", page.getJSONArray("listData").getJSONObject(0).getString("settingName"));
+        assertEquals("N2", page.getJSONArray("listData").getJSONObject(1).getString("settingName"));
+    }
+
+    @Test
+    public void businessErrorAnswersTheErrorJson() throws Exception {
+        create("N1", "V1", "1");
+        JSONObject error = new JSONObject(create("N1", "V2", "2"));
+        assertEquals(false, error.getBoolean("success"));
+        assertEquals("E000001", error.getJSONObject("data").getString("code"));
+        assertEquals("input.settingName", error.getJSONObject("data").getString("controlId"));
+        assertEquals("The code EXW / N1 exists already.", error.getJSONObject("data").getString("message"));
+    }
+}
