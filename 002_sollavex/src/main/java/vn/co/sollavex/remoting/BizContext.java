@@ -1,5 +1,7 @@
 package vn.co.sollavex.remoting;
 
+import java.io.Serializable;
+
 import vn.co.sollavex.utils.context.ThreadContext;
 
 /**
@@ -8,7 +10,7 @@ import vn.co.sollavex.utils.context.ThreadContext;
  * for transferring them from client to server and vice versa.
  *
  */
-public class BizContext {
+public class BizContext implements Serializable {
     /** serial version uid. */
     private static final long serialVersionUID = 1L;
 

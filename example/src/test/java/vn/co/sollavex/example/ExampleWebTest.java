@@ -2,6 +2,7 @@ package vn.co.sollavex.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static vn.co.sollavex.example.ExampleServer.sql;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -9,87 +10,21 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Properties;
 
-import org.apache.log4j.AppenderSkeleton;
-import org.apache.log4j.Logger;
-import org.apache.log4j.spi.LoggingEvent;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The example web app in an embedded Jetty, called over HTTP as a browser would.
+ * The example web app called over HTTP as a browser would.
  */
 public class ExampleWebTest {
 
-    private static Server server;
-
-    private static String base;
-
-    private static final List<String> LOG = new ArrayList<String>();
-
     private String headers;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        Logger.getRootLogger().addAppender(new AppenderSkeleton() {
-            protected void append(LoggingEvent event) {
-                synchronized (LOG) {
-                    LOG.add(event.getLoggerName() + " " + event.getRenderedMessage());
-                }
-            }
-
-            public void close() {
-            }
-
-            public boolean requiresLayout() {
-                return false;
-            }
-        });
-        server = new Server(0);
-        WebAppContext webapp = new WebAppContext("src/main/webapp", "/example");
-        webapp.setParentLoaderPriority(true);
-        webapp.setThrowUnavailableOnStartupException(true);
-        server.setHandler(webapp);
-        server.start();
-        base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/example/";
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        server.stop();
-    }
 
     @Before
     public void clean() throws Exception {
         sql("DELETE FROM SETTING_CODE_TBL WHERE SETTING_CODE = 'EXW'");
-    }
-
-    private static Object sql(String sql) throws Exception {
-        Properties db = new Properties();
-        db.load(ExampleWebTest.class.getResourceAsStream("/db.properties"));
-        Connection connection = DriverManager.getConnection(db.getProperty("db.url"), db.getProperty("db.user"),
-                db.getProperty("db.password"));
-        try {
-            if (!sql.startsWith("SELECT")) {
-                return connection.createStatement().executeUpdate(sql);
-            }
-            ResultSet rs = connection.createStatement().executeQuery(sql);
-            return rs.next() ? rs.getString(1) : null;
-        } finally {
-            connection.close();
-        }
     }
 
     /** POSTs the form (name, value, ...) to the action and answers the body. */
@@ -98,7 +33,7 @@ public class ExampleWebTest {
         for (int i = 0; i < form.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
         }
-        HttpURLConnection http = (HttpURLConnection) new URL(base + action).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL(ExampleServer.base() + action).openConnection();
         http.setDoOutput(true);
         OutputStream out = http.getOutputStream();
         out.write(body.toString().getBytes("UTF-8"));
@@ -120,18 +55,15 @@ public class ExampleWebTest {
 
     @Test
     public void pageActionWithCacheHeadersRequestDumpAndContext() throws Exception {
-        synchronized (LOG) {
-            LOG.clear();
-        }
+        ExampleServer.base();
+        ExampleServer.takeLog();
         assertTrue(post("index.action", "q", "dump-me").contains("<h1>Code table</h1>"));
         assertEquals("no-cache, no-store|no-cache|Thu, 01 Jan 1970 00:00:00 GMT", headers);
         boolean dumped = false;
-        synchronized (LOG) {
-            for (String line : LOG) {
-                // the request context set up by ContextFilter gives the division 1
-                dumped |= line.startsWith("application.log |") && line.contains("|1|")
-                        && line.contains("Parameter :q:[dump-me]");
-            }
+        for (String line : ExampleServer.takeLog()) {
+            // the request context set up by ContextFilter gives the division 1
+            dumped |= line.startsWith("application.log |") && line.contains("|1|")
+                    && line.contains("Parameter :q:[dump-me]");
         }
         assertTrue(dumped);
     }
