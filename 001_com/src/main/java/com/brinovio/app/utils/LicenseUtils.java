@@ -129,7 +129,7 @@ public class LicenseUtils {
 			res = true;
 			data = response.body();
 		} catch (Exception ex) {
-			logger.error("Check license ERROR : " + ex);
+			logger.error("Check trial ERROR : " + ex);
 		}
 		if (listener != null) {
 			listener.handleData(res, "TRIAL_CHECK",

@@ -30,7 +30,7 @@ import vn.co.sollavex.utils.StringUtil;
 
 public class ContentParserBusinessImpl implements ContentParserBusiness {
 
-	public static Logger logger = Logger.getLogger(DataParserBusinessImpl.class);
+	public static Logger logger = Logger.getLogger(ContentParserBusinessImpl.class);
 
 	@Override
 	public PageVO getContentPage(LinkVO link, NewsSourceVO source) {
