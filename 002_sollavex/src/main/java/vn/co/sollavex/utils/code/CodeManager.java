@@ -658,7 +658,7 @@ public final class CodeManager implements ApplicationContextAware
             listCondition.add(new ConditionVO("LANGUAGE_CODE", defaultLanguageCode));
             listCondition.add(new ConditionVO("SETTING_CODE", settingCode));
             
-            // Queried per entry, with the same count-plus-one order id rule as addSettingCode.
+            // Queried per entry, with the same order id rule as addSettingCode.
             List<CodeTblEntity> listResults = codeDAO.selectByListProperty(listCondition);
             long orderId = listResults.size();
             for(CodeTblEntity codeTblEntity : listResults)
