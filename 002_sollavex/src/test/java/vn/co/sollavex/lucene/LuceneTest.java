@@ -59,9 +59,10 @@ public class LuceneTest {
         input.setPage(String.valueOf(page));
         input.setRows(String.valueOf(rows));
         List<String> ids = new ArrayList<String>();
+        List<String> found = searcher.search(input).getListData();
         // a page past the hits has no list
-        if (searcher.search(input).getListData() != null) {
-            ids.addAll(searcher.search(input).getListData());
+        if (found != null) {
+            ids.addAll(found);
         }
         java.util.Collections.sort(ids);
         return ids;
