@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.util.List;
 
 import org.junit.Before;
@@ -35,8 +36,10 @@ public class ConnectionTest {
     }
 
     private static void insert(Connection connection, String code) throws Exception {
-        connection.createStatement().executeUpdate(
-                "INSERT INTO SETTING_CODE_TBL (SETTING_CODE, LANGUAGE_CODE, SETTING_NAME) VALUES ('" + code + "', '99', 'N')");
+        PreparedStatement statement = connection.prepareStatement(
+                "INSERT INTO SETTING_CODE_TBL (SETTING_CODE, LANGUAGE_CODE, SETTING_NAME) VALUES (?, '99', 'N')");
+        statement.setString(1, code);
+        statement.executeUpdate();
     }
 
     private int count(String code) {
