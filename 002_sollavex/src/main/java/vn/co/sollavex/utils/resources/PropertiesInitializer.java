@@ -82,8 +82,9 @@ public class PropertiesInitializer implements Initializer {
     private static ServletContext context;
 
     /**
-     * Keyed by the matched resource's file name, e.g. Message_vi.properties, not by the configured
-     * base name. It is shared by all threads and emptied only by clear().
+     * Keyed by the configured base name, e.g. i18n/Message, for the plain file, and by that name
+     * with the language for each language file, e.g. i18n/Message_vi.properties. It is shared by
+     * all threads and emptied only by clear().
      */
     private static Map<String, Properties> cache = new ConcurrentHashMap<String, Properties>();
 
@@ -167,8 +168,7 @@ public class PropertiesInitializer implements Initializer {
      *
      */
     private void initResourceFilePath() {
-        // Default names carry no .properties suffix, so getLocaleFileName leaves them as they are.
-        // The resolvers add the suffix and the _* pattern themselves.
+        // Default names carry no .properties suffix; the resolvers add it and the _* pattern.
         messageResourceFilePath = StringUtil.isNotEmpty(messageResourceFilePath) ? messageResourceFilePath
                 : DEFAULT_MESSAGE_FILE_PATH;
         messageParamResourceFilePath = StringUtil.isNotEmpty(messageParamResourceFilePath) ? messageParamResourceFilePath
@@ -189,9 +189,8 @@ public class PropertiesInitializer implements Initializer {
      */
     public static Properties getApplicationProperties() {
         Locale defaultLocale = CommonContext.getLocale();
-        // cacheOnly is false, so each call resolves and reads the files again rather than
-        // returning the cached entry.
-        return getProperties(cache.get(applicationResourceFilePath),
+        // The files are read once, after start-up or clear(), then taken from the cache.
+        return getProperties(getBaseProperties(applicationResourceFilePath),
                 getLocaleFileName(applicationResourceFilePath, defaultLocale), false);
     }
 
@@ -206,7 +205,7 @@ public class PropertiesInitializer implements Initializer {
         // A null locale falls back to the context locale; the other locale getters follow the same
         // rule.
         Locale defaultLocale = (localeKey == null) ? CommonContext.getLocale() : localeKey;
-        return getProperties(cache.get(messageResourceFilePath),
+        return getProperties(getBaseProperties(messageResourceFilePath),
                 getLocaleFileName(messageResourceFilePath, defaultLocale), false);
     }
 
@@ -219,7 +218,7 @@ public class PropertiesInitializer implements Initializer {
      */
     public static Properties getMessageParamProperties(Locale localeKey) {
         Locale defaultLocale = (localeKey == null) ? CommonContext.getLocale() : localeKey;
-        return getProperties(cache.get(messageParamResourceFilePath),
+        return getProperties(getBaseProperties(messageParamResourceFilePath),
                 getLocaleFileName(messageParamResourceFilePath, defaultLocale), false);
     }
 
@@ -232,7 +231,7 @@ public class PropertiesInitializer implements Initializer {
      */
     public static Properties getLabelProperties(Locale localeKey) {
         Locale defaultLocale = (localeKey == null) ? CommonContext.getLocale() : localeKey;
-        return getProperties(cache.get(labelResourceFilePath),
+        return getProperties(getBaseProperties(labelResourceFilePath),
                 getLocaleFileName(labelResourceFilePath, defaultLocale), false);
     }
 
@@ -245,7 +244,7 @@ public class PropertiesInitializer implements Initializer {
      */
     public static Properties getLabelParamProperties(Locale localeKey) {
         Locale defaultLocale = (localeKey == null) ? CommonContext.getLocale() : localeKey;
-        return getProperties(cache.get(labelParamResourceFilePath),
+        return getProperties(getBaseProperties(labelParamResourceFilePath),
                 getLocaleFileName(labelParamResourceFilePath, defaultLocale), false);
     }
 
@@ -256,7 +255,7 @@ public class PropertiesInitializer implements Initializer {
      */
     public static Properties getMessageProperties() {
         Locale defaultLocale = CommonContext.getLocale();
-        return getProperties(cache.get(messageResourceFilePath),
+        return getProperties(getBaseProperties(messageResourceFilePath),
                 getLocaleFileName(messageResourceFilePath, defaultLocale), false);
     }
 
@@ -267,7 +266,7 @@ public class PropertiesInitializer implements Initializer {
      */
     public static Properties getMessageParamProperties() {
         Locale defaultLocale = CommonContext.getLocale();
-        return getProperties(cache.get(messageParamResourceFilePath),
+        return getProperties(getBaseProperties(messageParamResourceFilePath),
                 getLocaleFileName(messageParamResourceFilePath, defaultLocale), false);
     }
 
@@ -278,7 +277,7 @@ public class PropertiesInitializer implements Initializer {
      */
     public static Properties getLabelProperties() {
         Locale defaultLocale = CommonContext.getLocale();
-        return getProperties(cache.get(labelResourceFilePath),
+        return getProperties(getBaseProperties(labelResourceFilePath),
                 getLocaleFileName(labelResourceFilePath, defaultLocale), false);
     }
 
@@ -289,8 +288,19 @@ public class PropertiesInitializer implements Initializer {
      */
     public static Properties getLabelParamProperties() {
         Locale defaultLocale = CommonContext.getLocale();
-        return getProperties(cache.get(labelParamResourceFilePath),
+        return getProperties(getBaseProperties(labelParamResourceFilePath),
                 getLocaleFileName(labelParamResourceFilePath, defaultLocale), false);
+    }
+
+    /**
+     * The plain file of the base name, with its language files, read again when clear() dropped
+     * them.
+     */
+    private static Properties getBaseProperties(String fileName) {
+        if (!cache.containsKey(fileName)) {
+            getProperties(null, fileName, false);
+        }
+        return cache.get(fileName);
     }
 
     /**
@@ -534,14 +544,15 @@ public class PropertiesInitializer implements Initializer {
             }
         }
         try {
-            // Each matched file gets its own Properties, cached under its file name. The plain file
-            // comes first and is also cached under the base name, as the default of the locale
-            // files after it and of the locales that have no file.
+            // Each matched file gets its own Properties, cached under its file name in the folder of
+            // the base name. The plain file comes first and is also cached under the base name, as
+            // the default of the locale files after it and of the locales that have no file.
+            String folder = fileName.substring(0, fileName.lastIndexOf('/') + 1);
             Properties base = null;
             for (Resource resource : input) {
                 prop = new Properties(base);
                 prop.load(resource.getInputStream());
-                cache.put(resource.getFilename(), prop);
+                cache.put(folder + resource.getFilename(), prop);
                 if (base == null) {
                     base = prop;
                     cache.put(fileName, prop);

@@ -53,4 +53,22 @@ public class ResourcesTest {
         assertEquals("Sample application", ResourceUtil.getApplicationConfig("app.title"));
         assertEquals("sollavex", PropertiesFactory.getProperties("db.properties").getProperty("db.user"));
     }
+
+    @Test
+    public void filesOfAFolderPathAndFilesReadAgainAfterClear() {
+        TestContext.get();
+        PropertiesInitializer initializer = new PropertiesInitializer();
+        initializer.setLabelParamResourceFilePath("i18n/Label");
+        initializer.execute(null, null, null);
+        try {
+            assertEquals("Ten thu muc", PropertiesInitializer.getLabelParamProperties(VI).getProperty("label.name"));
+            assertEquals("Ten", ResourceUtil.getLabel("label.name", VI));
+            PropertiesInitializer.clear();
+            assertEquals("Ten thu muc", PropertiesInitializer.getLabelParamProperties(VI).getProperty("label.name"));
+            assertEquals("ten nguoi dung la bat buoc.", MessageUtil.getMessage("E0001", new String[] {"user.name"}, VI));
+            assertEquals("Only in the default file.", MessageUtil.getMessage("W0001", VI));
+        } finally {
+            initializer.setLabelParamResourceFilePath("LabelParam");
+        }
+    }
 }
