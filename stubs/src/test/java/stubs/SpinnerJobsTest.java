@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.log4j.Level;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,11 +19,13 @@ import org.junit.Test;
 import com.brinovio.app.AppConfig;
 import com.brinovio.app.business.impl.ContentParserBusinessImpl;
 import com.brinovio.app.business.impl.DataParserBusinessImpl;
+import com.brinovio.app.obj.ChapterVO;
 import com.brinovio.app.obj.LinkVO;
 import com.brinovio.app.obj.MixedChapter;
 import com.brinovio.app.obj.NewsSourceVO;
 import com.brinovio.app.obj.PageLinkVO;
 import com.brinovio.app.obj.PageVO;
+import com.brinovio.app.obj.SentenceVO;
 import com.brinovio.app.utils.Utils;
 
 /**
@@ -107,9 +113,24 @@ public class SpinnerJobsTest {
 		// parts fail as a whole when the pools are short
 		assertEquals(0, Utils.buildContent(pages.subList(0, 2)).size());
 		// the intro and the conclusion draw 3 to 5 pages out of 5, the last one too
+		List<PageVO> five = new ArrayList<PageVO>(pages.subList(0, 4));
+		PageVO last = parse("SEARCHWARP", "caring-for-cats");
+		five.add(last);
+		StringWriter log = new StringWriter();
+		Utils.logger.setLevel(Level.INFO);
+		Utils.logger.setAdditivity(false);
+		Utils.logger.addAppender(new WriterAppender(new SimpleLayout(), log));
 		for (int i = 0; i < 20; i++) {
-			Utils.buildMobai(pages.subList(0, 5));
-			Utils.buildKetbai(pages.subList(0, 5));
+			Utils.buildMobai(five);
+			Utils.buildKetbai(five);
+		}
+		List<ChapterVO> chapters = last.getListChapter();
+		for (ChapterVO chapter : new ChapterVO[] {chapters.get(0), chapters.get(chapters.size() - 1)}) {
+			boolean drawn = false;
+			for (SentenceVO sentence : chapter.getListSentence()) {
+				drawn |= log.toString().contains(sentence.getSentenceContent());
+			}
+			assertTrue(drawn);
 		}
 	}
 }

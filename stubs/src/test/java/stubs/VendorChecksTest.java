@@ -1,11 +1,16 @@
 package stubs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.StringWriter;
+
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,10 +42,13 @@ public class VendorChecksTest {
 	@Test
 	public void refusedLicenceCachesNothingAndDoesNotSpin() throws Exception {
 		new File("AppData/App.dat").delete();
-		int pagesParsed = TestClass.ct;
+		StringWriter log = new StringWriter();
+		Logger spinner = Logger.getLogger(TestClass.class);
+		spinner.setLevel(Level.INFO);
+		spinner.addAppender(new WriterAppender(new SimpleLayout(), log));
 		App.main(new String[] {"someone@mail.example", "R-1"});
 		assertNull(LicenseUtils.checkCacheLogin());
-		assertEquals(pagesParsed, TestClass.ct);
+		assertFalse(log.toString().contains("start process"));
 	}
 
 	@Test

@@ -59,9 +59,11 @@ public class QueryDAOUtilTest {
     public void storedProcedureWithTheSchemaPrefix() {
         TestContext.jdbc().execute("DROP PROCEDURE IF EXISTS TEST_ADD");
         TestContext.jdbc().execute("CREATE PROCEDURE TEST_ADD(IN a INT, IN b INT, OUT total INT) SET total = a + b");
+        TestContext.takeLog();
         Map<?, ?> out = (Map<?, ?>) query.callStoreForObject("TEST_ADD",
                 Arrays.asList(new SqlParameter("a", Types.INTEGER), new SqlParameter("b", Types.INTEGER)),
                 Arrays.asList(new SqlOutParameter("total", Types.INTEGER)), map("a", 2, "b", 3));
         assertEquals(5, out.get("total"));
+        assertEquals(1, TestContext.takeLog("Call store procedure name: sollavex.TEST_ADD").size());
     }
 }

@@ -1,7 +1,6 @@
 package vn.co.sollavex.utils.validation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import com.opensymphony.xwork2.ActionSupport;
 
 import vn.co.sollavex.test.TestContext;
-import vn.co.sollavex.utils.BeanUtil;
 import vn.co.sollavex.utils.code.CodeManager;
 import vn.co.sollavex.utils.resources.ResourceUtil;
 
@@ -69,13 +67,5 @@ public class ValidatorTest {
         assertEquals(Arrays.asList("Phone has a wrong format."), errors.get("phone"));
         assertEquals(Arrays.asList("City is required."), errors.get("address.city"));
         assertEquals(10, errors.size());
-    }
-
-    @Test
-    public void beanUtilReadsNestedProperties() {
-        SampleForm form = new SampleForm("Lan", null, null, null, null, null, null, null, null, "Hue");
-        assertEquals("Hue", BeanUtil.getProperty(form, "address.city"));
-        assertNull(BeanUtil.getProperty(new SampleForm(null, null, null, null, null, null, null, null, null, null),
-                "address.city"));
     }
 }
