@@ -1,5 +1,8 @@
 package vn.co.sollavex.utils;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
 /**
  * Vietnamese lunar calendar (time zone UTC+7). New moons and the sun's longitude are computed with
  * the astronomical series of J. Meeus, "Astronomical Algorithms".
@@ -29,6 +32,13 @@ public final class LunarCalendarUtil {
      */
     public static String getLunarDate(String solarDate) {
         if (solarDate == null || !solarDate.matches("\\d{1,2}/\\d{1,2}/\\d{1,4}")) {
+            return "";
+        }
+        SimpleDateFormat format = new SimpleDateFormat("d/M/y");
+        format.setLenient(false);
+        try {
+            format.parse(solarDate);
+        } catch (ParseException e) {
             return "";
         }
         String[] parts = solarDate.split("/");

@@ -48,5 +48,6 @@ public class DateUtilTest {
         assertEquals(DateUtil.parseDate("15/08/2024", "dd/MM/yyyy"),
                 DateUtil.getLunarDate(DateUtil.parseDate("17/09/2024", "dd/MM/yyyy")));
         assertNull(DateUtil.getLunarDate(null));
+        assertEquals("", LunarCalendarUtil.getLunarDate("31/02/2024"));
     }
 }
