@@ -1,8 +1,10 @@
 package vn.co.sollavex.lucene;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,8 @@ import org.apache.lucene.store.Directory;
 import org.apache.lucene.store.FSDirectory;
 import org.apache.lucene.util.Version;
 import org.junit.Test;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import vn.co.sollavex.lucene.index.BaseLuceneIndexer;
 import vn.co.sollavex.lucene.search.BaseLuceneSearcher;
@@ -88,5 +92,13 @@ public class LuceneTest {
         assertEquals(java.util.Arrays.asList("a3"), search(path, "dogs", 1, 10));
         indexer.deleteObject(new String[] {"a1"});
         assertEquals(java.util.Arrays.asList("a2"), search(path, "dog", 1, 10));
+
+        // each search closes the files it opened
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long open = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 20; i++) {
+            search(path, "dog", 1, 10);
+        }
+        assertTrue(os.getOpenFileDescriptorCount() < open + 10);
     }
 }

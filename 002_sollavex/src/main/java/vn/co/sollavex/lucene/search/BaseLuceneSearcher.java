@@ -42,8 +42,9 @@ public abstract class BaseLuceneSearcher<T> implements LuceneSearcher {
 		BaseOutputSearchVO<T> outVO = new BaseOutputSearchVO<T>();
 		List<T> listData = new ArrayList<T>();
 		int totalRecord;
+		IndexSearcher searcher = null;
 		try {
-			IndexSearcher searcher = new IndexSearcher(path);
+			searcher = new IndexSearcher(path);
 			// MultiFieldQueryParser needs queries, fields and flags of equal length, so exactly
 			// three of each are expected.
 			BooleanClause.Occur[] flags = new BooleanClause.Occur[] { BooleanClause.Occur.SHOULD, BooleanClause.Occur.SHOULD, BooleanClause.Occur.SHOULD };
@@ -76,6 +77,15 @@ public abstract class BaseLuceneSearcher<T> implements LuceneSearcher {
 			throw new SystemException("Can not read data from file [" + path.toString() + "]", e);
 		} catch (ParseException e) {
 			throw new SystemException("Can not parse data with input [queries:" + inputSearchVO.getQueries() + "];[fields:" + inputSearchVO.getFields() + "]", e);
+		} finally {
+			// The searcher opened its own reader on the index, and closing it closes the files.
+			if (searcher != null) {
+				try {
+					searcher.close();
+				} catch (IOException e) {
+					// the result is already read
+				}
+			}
 		}
 		outVO.setTotalRecord(totalRecord);
 		outVO.setListData(listData);
