@@ -114,7 +114,9 @@ public class ProfilableConnection implements Connection {
         return ProfilableConnection.this;
       }
       boolean indexed = args != null && args.length > 0 && args[0] instanceof Integer;
-      if (indexed && "setNull".equals(name)) {
+      // An OUT parameter is recorded without a value, so the handlers find each index from 1.
+      if (indexed && ("setNull".equals(name) || "registerOutParameter".equals(name)
+          && !values.getValuesMap().containsKey(args[0]))) {
         values.setValuesList((Integer) args[0], (Integer) args[1], null);
       } else if (indexed && name.startsWith("set") && args.length >= 2
           && statement instanceof PreparedStatement) {

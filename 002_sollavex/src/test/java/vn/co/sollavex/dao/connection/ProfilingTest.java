@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.sql.Types;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import javax.sql.DataSource;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.jdbc.BadSqlGrammarException;
+import org.springframework.jdbc.core.CallableStatementCreatorFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.SqlOutParameter;
+import org.springframework.jdbc.core.SqlParameter;
 
 import vn.co.sollavex.exception.SystemException;
 import vn.co.sollavex.test.TestContext;
@@ -73,6 +79,20 @@ public class ProfilingTest {
             fail();
         } catch (SystemException ex) {
             assertTrue(ex.getAddLogMessage().contains("UPDATE NO_SUCH_TABLE SET A = 'x'"));
+        }
+    }
+
+    @Test
+    public void callsWithTheOutParameterFirstAreLogged() {
+        TestContext.jdbc().execute("DROP PROCEDURE IF EXISTS TEST_DOUBLE");
+        TestContext.jdbc().execute("CREATE PROCEDURE TEST_DOUBLE(OUT total INT, IN a INT) SET total = a * 2");
+        List<SqlParameter> params = Arrays.<SqlParameter>asList(new SqlOutParameter("total", Types.INTEGER),
+                new SqlParameter("a", Types.INTEGER));
+        for (JdbcTemplate jdbc : new JdbcTemplate[] {basic, detail}) {
+            Map<String, Object> out = jdbc.call(new CallableStatementCreatorFactory("{call TEST_DOUBLE(?, ?)}", params)
+                    .newCallableStatementCreator(Collections.singletonMap("a", 21)), params);
+            assertEquals(42, out.get("total"));
+            assertTrue(TestContext.takeLog("sql.log DEBUG").get(0).contains("21"));
         }
     }
 
