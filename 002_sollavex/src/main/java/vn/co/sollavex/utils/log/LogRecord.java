@@ -29,8 +29,8 @@ public class LogRecord {
 		this.throwable = t;
 		this.threadName = Thread.currentThread().getName();
 		currentTime = System.currentTimeMillis();
-		// Must stay after wrapperClass and throwable are assigned, since LocationInfo reads both.
-		location = new LocationInfo(throwable);
+		// Must stay after wrapperClass is assigned, since LocationInfo reads it.
+		location = new LocationInfo();
 
 	}
 
@@ -43,11 +43,12 @@ public class LogRecord {
 
 		/**
 		 * Picks the first frame after the run of wrapperClass frames, that is, the caller of the
-		 * logging wrapper. Without a throwable, a fresh Throwable supplies the current stack. If
-		 * wrapperClass never appears, every field stays an empty string.
+		 * logging wrapper. A fresh Throwable supplies the current stack, also when a throwable is
+		 * logged, as that one was made elsewhere. If wrapperClass never appears, every field stays
+		 * an empty string.
 		 */
-		public LocationInfo(Throwable t) {
-			Throwable throwable = t == null ? new Throwable() : t;
+		public LocationInfo() {
+			Throwable throwable = new Throwable();
 			StackTraceElement stackTraceElement = null;
 			StackTraceElement[] stackTraceElements = throwable.getStackTrace();
 			boolean found = false;
@@ -148,11 +149,11 @@ public class LogRecord {
 	}
 
 	/**
-	 * Rebuilt from throwable when setLocation(null) has cleared it.
+	 * Rebuilt from the current stack when setLocation(null) has cleared it.
 	 */
 	public String getFullClassName() {
 		if (location == null) {
-			location = new LocationInfo(throwable);
+			location = new LocationInfo();
 		}
 
 		return location.fullClassName;
@@ -160,7 +161,7 @@ public class LogRecord {
 
 	public String getClassName() {
 		if (location == null) {
-			location = new LocationInfo(throwable);
+			location = new LocationInfo();
 		}
 
 		return location.className;
@@ -168,7 +169,7 @@ public class LogRecord {
 
 	public String getMethodName() {
 		if (location == null) {
-			location = new LocationInfo(throwable);
+			location = new LocationInfo();
 		}
 
 		return location.methodName;
@@ -176,7 +177,7 @@ public class LogRecord {
 
 	public String getFileName() {
 		if (location == null) {
-			location = new LocationInfo(throwable);
+			location = new LocationInfo();
 		}
 
 		return location.fileName;
@@ -184,7 +185,7 @@ public class LogRecord {
 
 	public String getLineNumber() {
 		if (location == null) {
-			location = new LocationInfo(throwable);
+			location = new LocationInfo();
 		}
 
 		return location.lineNumber;

@@ -72,6 +72,10 @@ public class LogTest {
         assertEquals(Arrays.asList("operation.log INFO |" + mark + "|1|alice|second",
                 "performance.log INFO |" + mark + "|1|alice|third", "sql.log INFO fourth"), lines.subList(1, 4));
 
+        // the caller's place also when a throwable is logged
+        ApplicationLog.getLog().warn("fifth", new IllegalStateException());
+        assertTrue(TestContext.takeLog().get(0).contains("|LogTest|logCategoriesWriteTheContextOfTheRequest|"));
+
         // a new request gets a new mark
         ThreadContext.setRequestThreadContext(null);
         assertTrue(!mark.equals(LogMark.getLogMark()));
