@@ -177,8 +177,9 @@ public final class JsonUtil {
 				}
 			} else {
 				// A missing segment or a JSONException gives "", so an absent property cannot be
-				// told apart from an empty string.
-				return jsonObject.getString(key);
+				// told apart from an empty string. A number or a boolean gives its text, as
+				// getString did in the org.json this was written for.
+				return jsonObject.get(key).toString();
 			}
 		} catch (JSONException ex) {
 			return EMPTY_STRING;

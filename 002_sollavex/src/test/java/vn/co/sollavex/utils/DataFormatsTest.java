@@ -35,8 +35,9 @@ public class DataFormatsTest {
 
     @Test
     public void jsonPathReads() {
-        String json = "{\"order\":{\"customer\":{\"name\":\"Lan\"},\"lines\":[{\"sku\":\"A1\"}]}}";
+        String json = "{\"order\":{\"customer\":{\"name\":\"Lan\"},\"lines\":[{\"sku\":\"A1\"}],\"tables\":12}}";
         assertEquals("Lan", JsonUtil.getJsonProperty(json, "order.customer.name"));
+        assertEquals("12", JsonUtil.getJsonProperty(json, "order.tables"));
         assertEquals("", JsonUtil.getJsonProperty(json, "order.customer.phone"));
         assertEquals("A1", JsonUtil.getJsonArray(json, "order.lines").getJSONObject(0).getString("sku"));
         assertNull(JsonUtil.getJsonObject(json, "order.nothing"));
