@@ -2,7 +2,6 @@ package vn.co.sollavex.example;
 
 import javax.jws.WebService;
 
-import vn.co.sollavex.exception.SystemException;
 import vn.co.sollavex.model.vo.BaseReturnVO;
 import vn.co.sollavex.utils.code.entity.CodeTblEntity;
 import vn.co.sollavex.utils.code.entity.CodeTblPrimaryEntity;
@@ -23,7 +22,7 @@ public class CodeServiceImpl implements CodeService {
         pk.setSettingName(name);
         CodeTblEntity entity = codeTblBusiness.selectByPK(pk);
         if (entity == null) {
-            throw new SystemException("No code " + code + " / " + name);
+            throw new IllegalArgumentException("No code " + code + " / " + name);
         }
         CodeReturnVO out = new CodeReturnVO();
         out.setReturnCode("000000");

@@ -99,7 +99,7 @@ public class ExampleServicesTest {
     public void failingOperationAnswers999999() throws Exception {
         BaseReturnVO answer = client("services/soap/code", null).findValue("EXS", "N9");
         assertEquals("999999", answer.getReturnCode());
-        assertTrue(answer.getReturnMessage(), answer.getReturnMessage().contains("SystemException"));
+        assertTrue(answer.getReturnMessage(), answer.getReturnMessage().contains("No code EXS / N9"));
     }
 
     private static Dto dto(String method, Class<?> type, Object argument) {
