@@ -3,6 +3,7 @@ package vn.co.sollavex.filter;
 import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Enumeration;
 
 import javax.servlet.Filter;
@@ -55,7 +56,7 @@ public class RequestDumpFilter implements Filter {
             strbuff.append(RequestDumpFilter.SEPARATOR);
             strbuff.append("Locale" + "             :" + request.getLocale());
             strbuff.append(RequestDumpFilter.SEPARATOR);
-            strbuff.append("Locales" + "            :" + request.getLocales());
+            strbuff.append("Locales" + "            :" + Collections.list(request.getLocales()));
             strbuff.append(RequestDumpFilter.SEPARATOR);
 
             // Reading parameter names on a form POST parses the body before the chain runs. After

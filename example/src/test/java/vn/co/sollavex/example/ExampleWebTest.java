@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -63,7 +64,7 @@ public class ExampleWebTest {
         for (String line : ExampleServer.takeLog()) {
             // the request context set up by ContextFilter gives the division 1
             dumped |= line.startsWith("application.log |") && line.contains("|1|")
-                    && line.contains("Parameter :q:[dump-me]");
+                    && line.contains("Parameter :q:[dump-me]") && line.contains("Locales            :[" + Locale.getDefault() + "]");
         }
         assertTrue(dumped);
     }
