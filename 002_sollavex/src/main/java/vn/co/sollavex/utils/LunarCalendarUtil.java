@@ -1,8 +1,5 @@
 package vn.co.sollavex.utils;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-
 /**
  * Vietnamese lunar calendar (time zone UTC+7). New moons and the sun's longitude are computed with
  * the astronomical series of J. Meeus, "Astronomical Algorithms".
@@ -31,14 +28,9 @@ public final class LunarCalendarUtil {
      * @return lunar date dd/MM/yyyy, "" when the input is not a date
      */
     public static String getLunarDate(String solarDate) {
-        if (solarDate == null || !solarDate.matches("\\d{1,2}/\\d{1,2}/\\d{1,4}")) {
-            return "";
-        }
-        SimpleDateFormat format = new SimpleDateFormat("d/M/y");
-        format.setLenient(false);
-        try {
-            format.parse(solarDate);
-        } catch (ParseException e) {
+        // DateUtil parses strictly, so an impossible date such as 31/02 is refused too.
+        if (solarDate == null || !solarDate.matches("\\d{1,2}/\\d{1,2}/\\d{1,4}")
+                || DateUtil.parseDate(solarDate, "d/M/y") == null) {
             return "";
         }
         String[] parts = solarDate.split("/");
