@@ -5,6 +5,7 @@ import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
+import java.util.regex.Pattern;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -30,6 +31,13 @@ public class RequestDumpFilter implements Filter {
 
     /** The separator */
     public static final String SEPARATOR = "|";
+
+    /** Parameters and headers whose values are credentials or session ids, logged as "***" */
+    private static final Pattern SECRET = Pattern.compile("(?i).*(password|passwd|pwd|authorization|cookie|session|token|secret).*");
+
+    private static String mask(String name, Object value) {
+        return SECRET.matcher(name).matches() ? "***" : String.valueOf(value);
+    }
 
     /** {@inheritDoc} */
     public void destroy() {
@@ -65,8 +73,9 @@ public class RequestDumpFilter implements Filter {
             Enumeration names = request.getParameterNames();
             while (names.hasMoreElements()) {
                 String name = (String) names.nextElement();
-                // Every value is listed. For example, ?id=1&id=2 logs "Parameter :id:[1, 2]".
-                strbuff.append("Parameter" + " :" + name + ":" + Arrays.toString(request.getParameterValues(name)));
+                // Every value is listed. For example, ?id=1&id=2 logs "Parameter :id:[1, 2]"; a
+                // password logs "Parameter :password:***".
+                strbuff.append("Parameter" + " :" + name + ":" + mask(name, Arrays.toString(request.getParameterValues(name))));
                 strbuff.append(RequestDumpFilter.SEPARATOR);
             }
             
@@ -101,15 +110,15 @@ public class RequestDumpFilter implements Filter {
                 }
 
                 for (Cookie cookie : cookies) {
-                    strbuff.append("Cookie" + " :" + cookie.getName() + ":" + cookie.getValue());
+                    strbuff.append("Cookie" + " :" + cookie.getName() + ":" + mask("cookie", cookie.getValue()));
                     strbuff.append(RequestDumpFilter.SEPARATOR);
                 }
                 // Multi-valued headers show only their first value, because getHeader() returns
-                // just that one.
+                // just that one. Cookie and Authorization headers are masked.
                 Enumeration names1 = httpRequest.getHeaderNames();
                 while (names1.hasMoreElements()) {
                     String name = (String) names1.nextElement();
-                    strbuff.append("Header" + " :" + name + ":" + httpRequest.getHeader(name));
+                    strbuff.append("Header" + " :" + name + ":" + mask(name, httpRequest.getHeader(name)));
                     strbuff.append(RequestDumpFilter.SEPARATOR);
                 }
                 strbuff.append("Method" + "             :" + httpRequest.getMethod());
@@ -120,7 +129,7 @@ public class RequestDumpFilter implements Filter {
                 strbuff.append(RequestDumpFilter.SEPARATOR);
                 strbuff.append("RemoteUser" + "         :" + httpRequest.getRemoteUser());
                 strbuff.append(RequestDumpFilter.SEPARATOR);
-                strbuff.append("RequestedSessionId" + " :" + httpRequest.getRequestedSessionId());
+                strbuff.append("RequestedSessionId" + " :" + mask("session", httpRequest.getRequestedSessionId()));
                 strbuff.append(RequestDumpFilter.SEPARATOR);
                 strbuff.append("RequestURI" + "         :" + httpRequest.getRequestURI());
                 strbuff.append(RequestDumpFilter.SEPARATOR);

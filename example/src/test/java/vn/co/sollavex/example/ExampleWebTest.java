@@ -58,13 +58,14 @@ public class ExampleWebTest {
     public void pageActionWithCacheHeadersRequestDumpAndContext() throws Exception {
         ExampleServer.base();
         ExampleServer.takeLog();
-        assertTrue(post("index.action", "q", "dump-me").contains("<h1>Code table</h1>"));
+        assertTrue(post("index.action", "q", "dump-me", "password", "s3cret").contains("<h1>Code table</h1>"));
         assertEquals("no-cache, no-store|no-cache|Thu, 01 Jan 1970 00:00:00 GMT", headers);
         boolean dumped = false;
         for (String line : ExampleServer.takeLog()) {
             // the request context set up by ContextFilter gives the division 1
             dumped |= line.startsWith("application.log |") && line.contains("|1|")
-                    && line.contains("Parameter :q:[dump-me]") && line.contains("Locales            :[" + Locale.getDefault() + "]");
+                    && line.contains("Parameter :q:[dump-me]") && line.contains("Parameter :password:***")
+                    && !line.contains("s3cret") && line.contains("Locales            :[" + Locale.getDefault() + "]");
         }
         assertTrue(dumped);
     }
