@@ -1,6 +1,7 @@
 package vn.co.sollavex.utils;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -70,10 +71,9 @@ public final class DateUtil {
     public static final long DAY = 86400000;
 
     /**
-     * Tried in index order by parseDate(String), which returns the first pattern that parses. A
-     * parse succeeds once the pattern is satisfied and leaves any trailing text unread, so longer
-     * patterns must come first. With "2020/01/15 10:30" the three longer entries fail and SDFS[2]
-     * keeps the minutes; with yyyy/MM/dd first, the time would be dropped. These instances are
+     * Tried in index order by parseDate(String), which returns the first pattern that reads the
+     * whole string. With "2020/01/15 10:30" the three longer entries fail and SDFS[2] keeps the
+     * minutes; "10" is taken as a year by yyyy before MM, dd and HH are tried. These instances are
      * shared by all threads and SimpleDateFormat is not thread-safe, so every use must lock on the
      * instance.
      */
@@ -133,20 +133,20 @@ public final class DateUtil {
     public static Date parseDate(String dateString) {
         Date date = null;
         for (int i = 0; i < SDFS.length; i++) {
-            try {
-                SimpleDateFormat sdf = SDFS[i];
-                // Lock on the shared formatter, because concurrent parse calls on one
-                // SimpleDateFormat can corrupt its internal calendar.
-                synchronized (sdf) {
-                    date = sdf.parse(dateString);
-                }
-                if (date == null) {
-                    continue;
-                } else {
-                    return date;
-                }
-            } catch (ParseException pe) {
-                // Ignore
+            SimpleDateFormat sdf = SDFS[i];
+            // A pattern matches only when it reads the whole string, so "10:30" is not taken as
+            // the year 10 by yyyy and reaches HH:mm.
+            ParsePosition position = new ParsePosition(0);
+            // Lock on the shared formatter, because concurrent parse calls on one
+            // SimpleDateFormat can corrupt its internal calendar.
+            synchronized (sdf) {
+                date = sdf.parse(dateString, position);
+            }
+            if (date == null || position.getIndex() < dateString.length()) {
+                date = null;
+                continue;
+            } else {
+                return date;
             }
         }
         // Reached when no pattern produced a date, so the result is null.

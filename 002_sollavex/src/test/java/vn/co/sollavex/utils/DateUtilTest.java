@@ -21,6 +21,9 @@ public class DateUtilTest {
         assertEquals("28/02/2024 15:30", DateUtil.dateToString(d, DateUtil.yyyyMMdd_HHmm3));
         assertEquals(d, DateUtil.parseDate("28/02/2024", "15:30:45", DateUtil.yyyyMMdd_HHmmss3));
         assertNull(DateUtil.parseDate("2024/02/30", DateUtil.yyyyMMdd));
+        // the first predefined pattern that reads the whole text
+        assertEquals(date("2024/02/28 15:30:00"), DateUtil.parseDate("2024/02/28 15:30"));
+        assertEquals(DateUtil.parseDate("10:30", DateUtil.HHmm), DateUtil.parseDate("10:30"));
         assertTrue(DateUtil.isDateFormat("2024/02/29", DateUtil.yyyyMMdd));
         assertFalse(DateUtil.isDateFormat("2023/02/29", DateUtil.yyyyMMdd));
 
