@@ -314,13 +314,14 @@ public class DBUtil {
 
     public static final void commit(Connection connection) {
         try {
-            // Under auto-commit each statement is already committed, so nothing is done. Errors
-            // are ignored, so the caller gets no signal of failure.
+            // Under auto-commit each statement is already committed, so nothing is done. A failed
+            // commit throws, as the work was not saved.
             if ((connection == null) || (connection.getAutoCommit())) {
                 return;
             }
             connection.commit();
         } catch (SQLException e) {
+            throw new SystemException("Can not commit the transaction.", e);
         }
     }
 

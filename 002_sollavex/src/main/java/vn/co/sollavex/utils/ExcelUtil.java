@@ -9,6 +9,7 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.ss.usermodel.FormulaError;
 
 import vn.co.sollavex.exception.SystemException;
 
@@ -134,13 +135,20 @@ public final class ExcelUtil {
             return value;
         }
         try {
-            // Formula cells yield "" instead of their value. Numbers go through
+            // Formula cells yield their last calculated value. Numbers go through
             // String.valueOf(double), so 5 becomes "5.0". Dates, which Excel stores as numbers,
-            // come out as serial numbers.
-            if (cell.getCellType() == HSSFCell.CELL_TYPE_FORMULA) {
-                value = "";
-            } else if (cell.getCellType() == HSSFCell.CELL_TYPE_NUMERIC) {
+            // come out as serial numbers. Booleans give "true" or "false", errors their text,
+            // e.g. "#DIV/0!".
+            int cellType = cell.getCellType();
+            if (cellType == HSSFCell.CELL_TYPE_FORMULA) {
+                cellType = cell.getCachedFormulaResultType();
+            }
+            if (cellType == HSSFCell.CELL_TYPE_NUMERIC) {
                 value = String.valueOf(cell.getNumericCellValue());
+            } else if (cellType == HSSFCell.CELL_TYPE_BOOLEAN) {
+                value = String.valueOf(cell.getBooleanCellValue());
+            } else if (cellType == HSSFCell.CELL_TYPE_ERROR) {
+                value = FormulaError.forInt(cell.getErrorCellValue()).getString();
             } else {
                 value = cell.getRichStringCellValue().getString();
             }

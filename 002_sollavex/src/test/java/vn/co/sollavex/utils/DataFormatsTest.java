@@ -3,6 +3,7 @@ package vn.co.sollavex.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.sql.Connection;
@@ -13,7 +14,10 @@ import java.util.Set;
 
 import javax.sql.DataSource;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.dbunit.dataset.IDataSet;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,6 +27,7 @@ import org.w3c.dom.Node;
 import com.opensymphony.xwork2.ActionContext;
 
 import vn.co.sollavex.common.Constants;
+import vn.co.sollavex.exception.SystemException;
 import vn.co.sollavex.test.TestContext;
 import vn.co.sollavex.utils.context.ThreadContext;
 
@@ -69,6 +74,14 @@ public class DataFormatsTest {
         assertEquals("NAME", ExcelUtil.getCellValue(sheet, 0, 1));
         assertEquals("2.0", ExcelUtil.getCellValue(sheet, 2, 0));
         assertEquals("", ExcelUtil.getCellValue(sheet, 2, 5));
+        // a formula's last result, a boolean and an error value
+        HSSFRow row = new HSSFWorkbook().createSheet().createRow(0);
+        row.createCell(0).setCellFormula("1+1");
+        row.getCell(0).setCellValue(2);
+        row.createCell(1).setCellValue(true);
+        row.createCell(2).setCellErrorValue(FormulaError.DIV0.getCode());
+        assertEquals(Arrays.asList("2.0", "true", "#DIV/0!"), Arrays.asList(ExcelUtil.cellToString(row.getCell(0)),
+                ExcelUtil.cellToString(row.getCell(1)), ExcelUtil.cellToString(row.getCell(2))));
 
         TestContext.jdbc().execute("CREATE TABLE IF NOT EXISTS TEST_ITEM (ID INT PRIMARY KEY, NAME VARCHAR(50))");
         TestContext.jdbc().execute("CREATE TABLE IF NOT EXISTS TEST_ITEM_PRICE (ITEM_ID INT PRIMARY KEY, PRICE DECIMAL(10,2))");
@@ -78,6 +91,15 @@ public class DataFormatsTest {
             DBUtil.insertData(connection, XLS);
         } finally {
             connection.close();
+        }
+        // a commit that fails is not taken as saved
+        connection = TestContext.bean("targetDataSource", DataSource.class).getConnection();
+        DBUtil.setAutoCommit(connection, false);
+        connection.close();
+        try {
+            DBUtil.commit(connection);
+            fail();
+        } catch (SystemException expected) {
         }
         assertEquals(Arrays.asList("apple", "pear"),
                 TestContext.jdbc().queryForList("SELECT NAME FROM TEST_ITEM ORDER BY ID", String.class));
