@@ -7,6 +7,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.ResourceBundle;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -22,6 +23,7 @@ import vn.co.sollavex.utils.BeanUtil;
 import vn.co.sollavex.utils.DateUtil;
 import vn.co.sollavex.utils.StringUtil;
 import vn.co.sollavex.utils.code.CodeManager;
+import vn.co.sollavex.utils.context.CommonContext;
 import vn.co.sollavex.utils.resources.MessageUtil;
 
 /**
@@ -560,6 +562,10 @@ public class ValidatorUtil {
 
         if (msgBundle == null) {
             actionSupport.addFieldError(propertyName, MessageUtil.getMessage(msgKey, argValues));
+        } else {
+            // A message that names a bundle is read from that bundle in the context's locale.
+            actionSupport.addFieldError(propertyName, MessageFormat.format(ResourceBundle.getBundle(msgBundle,
+                    CommonContext.getLocale()).getString(msgKey), (Object[]) argValues));
         }
     }
 
