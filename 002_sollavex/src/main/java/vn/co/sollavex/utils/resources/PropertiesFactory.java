@@ -155,9 +155,9 @@ public class PropertiesFactory {
 			return null;
 		}
 
-		// The cache key is the bare file name. Resources with the same name in different folders
-		// share one entry, and also share it with string lookups of that exact name.
-		String fileName = resource.getFilename();
+		// The cache key is the resource's description, which names its folder, so resources with
+		// the same name in different folders have entries of their own.
+		String fileName = resource.getDescription();
 
 		Properties prop = cache.get(fileName);
 		if (prop != null && cacheOnly) {

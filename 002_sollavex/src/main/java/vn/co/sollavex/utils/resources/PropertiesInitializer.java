@@ -168,17 +168,22 @@ public class PropertiesInitializer implements Initializer {
      *
      */
     private void initResourceFilePath() {
-        // Default names carry no .properties suffix; the resolvers add it and the _* pattern.
-        messageResourceFilePath = StringUtil.isNotEmpty(messageResourceFilePath) ? messageResourceFilePath
+        // Names carry no .properties suffix, and a configured one is dropped; the resolvers add it
+        // and the _* pattern.
+        messageResourceFilePath = StringUtil.isNotEmpty(messageResourceFilePath) ? removeSuffix(messageResourceFilePath)
                 : DEFAULT_MESSAGE_FILE_PATH;
-        messageParamResourceFilePath = StringUtil.isNotEmpty(messageParamResourceFilePath) ? messageParamResourceFilePath
+        messageParamResourceFilePath = StringUtil.isNotEmpty(messageParamResourceFilePath) ? removeSuffix(messageParamResourceFilePath)
                 : DEFAULT_MESSAGEPARAM_FILE_PATH;
-        labelResourceFilePath = StringUtil.isNotEmpty(labelResourceFilePath) ? labelResourceFilePath
+        labelResourceFilePath = StringUtil.isNotEmpty(labelResourceFilePath) ? removeSuffix(labelResourceFilePath)
                 : DEFAULT_LABEL_FILE_PATH;
-        labelParamResourceFilePath = StringUtil.isNotEmpty(labelParamResourceFilePath) ? labelParamResourceFilePath
+        labelParamResourceFilePath = StringUtil.isNotEmpty(labelParamResourceFilePath) ? removeSuffix(labelParamResourceFilePath)
                 : DEFAULT_LABELPARAM_FILE_PATH;
-        applicationResourceFilePath = StringUtil.isNotEmpty(applicationResourceFilePath) ? applicationResourceFilePath
+        applicationResourceFilePath = StringUtil.isNotEmpty(applicationResourceFilePath) ? removeSuffix(applicationResourceFilePath)
                 : DEFAULT_APPLICATIONRESOURCE_FILE_PATH;
+    }
+
+    private static String removeSuffix(String path) {
+        return path.endsWith(RESOURCE_FILE_SUFFIX) ? path.substring(0, path.length() - RESOURCE_FILE_SUFFIX.length()) : path;
     }
 
 
@@ -363,10 +368,11 @@ public class PropertiesInitializer implements Initializer {
         // The default file must exist. Its real URL then becomes the base, so the locale variants
         // are matched beside it: file:/app/classes/Message.properties becomes
         // file:/app/classes/Message.
+        // Without it, null lets getProperties try the file system next.
         String defaultPropertiesPath = getDefaultPropertiesPath(resolver, URL_CLASSPATH_PREFIX
                 + fileName);
         if (defaultPropertiesPath == null) {
-            return EMPTY_RESOURCE;
+            return null;
         }
         // The last occurrence is cut, so a directory name containing .properties stays intact.
         fileName = defaultPropertiesPath.substring(0,
@@ -516,7 +522,7 @@ public class PropertiesInitializer implements Initializer {
             return prop;
 
         // The search order is WEB-INF, then classpath, then file system. The first non-null array
-        // wins, even when it is empty.
+        // wins, even when it is empty; the classpath gives null when its default file is missing.
         Resource[] input = null;
         // load trong web-inf trước tiên
         input = getUrlFromWebInf(fileName);
@@ -551,7 +557,12 @@ public class PropertiesInitializer implements Initializer {
             Properties base = null;
             for (Resource resource : input) {
                 prop = new Properties(base);
-                prop.load(resource.getInputStream());
+                InputStream in = resource.getInputStream();
+                try {
+                    prop.load(in);
+                } finally {
+                    in.close();
+                }
                 cache.put(folder + resource.getFilename(), prop);
                 if (base == null) {
                     base = prop;

@@ -1,11 +1,17 @@
 package vn.co.sollavex.utils.resources;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.nio.file.Files;
 import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
+
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import vn.co.sollavex.test.TestContext;
 import vn.co.sollavex.utils.context.CommonContext;
@@ -69,6 +75,34 @@ public class ResourcesTest {
             assertEquals("Only in the default file.", MessageUtil.getMessage("W0001", VI));
         } finally {
             initializer.setLabelParamResourceFilePath("LabelParam");
+        }
+    }
+
+    @Test
+    public void namesWithTheSuffixFilesOnDiskAndNoOpenFilesLeft() throws Exception {
+        TestContext.get();
+        File folder = Files.createTempDirectory("props").toFile();
+        Files.write(new File(folder, "Disk.properties").toPath(), "label.name=Disk name".getBytes("UTF-8"));
+        Files.write(new File(folder, "Disk_vi.properties").toPath(), "label.name=Ten dia".getBytes("UTF-8"));
+        PropertiesInitializer initializer = new PropertiesInitializer();
+        initializer.setLabelParamResourceFilePath("i18n/Label.properties");
+        initializer.setMessageParamResourceFilePath(folder.getPath() + "/Disk");
+        initializer.execute(null, null, null);
+        try {
+            assertEquals("Ten thu muc", PropertiesInitializer.getLabelParamProperties(VI).getProperty("label.name"));
+            assertEquals("Ten dia", PropertiesInitializer.getMessageParamProperties(VI).getProperty("label.name"));
+            assertEquals("Disk name", PropertiesInitializer.getMessageParamProperties(Locale.JAPANESE).getProperty("label.name"));
+            // each read closes its files
+            UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+            long open = os.getOpenFileDescriptorCount();
+            for (int i = 0; i < 20; i++) {
+                PropertiesInitializer.clear();
+                PropertiesInitializer.getMessageParamProperties(VI);
+            }
+            assertTrue(os.getOpenFileDescriptorCount() < open + 10);
+        } finally {
+            initializer.setLabelParamResourceFilePath("LabelParam");
+            initializer.setMessageParamResourceFilePath("MessageParam");
         }
     }
 }
