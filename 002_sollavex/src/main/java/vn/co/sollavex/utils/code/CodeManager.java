@@ -54,7 +54,7 @@ public final class CodeManager implements ApplicationContextAware
     /**
      * List cache of CodeEntity
      */
-    private static LinkedHashMap<String, LinkedHashMap<String, CodeTblEntity>> CODE_CACHE = new LinkedHashMap<String, LinkedHashMap<String,CodeTblEntity>>();
+    private static volatile LinkedHashMap<String, LinkedHashMap<String, CodeTblEntity>> CODE_CACHE = new LinkedHashMap<String, LinkedHashMap<String,CodeTblEntity>>();
 
     /**
      * For IOC
@@ -622,9 +622,9 @@ public final class CodeManager implements ApplicationContextAware
         String temp1 = settingName;
         if(StringUtil.isEmpty(temp1))
         {
-            // An empty name is replaced by the code, " Name " and a millisecond timestamp, so
-            // names generated in different milliseconds differ.
-            temp1 = settingCode + " Name " + DateUtil.getCurrentDateWithFormat("yyyyMMdd HH:mm:ss.SSS");
+            // An empty name is replaced by the code, " Name ", a millisecond timestamp and the
+            // order id, so names generated in the same millisecond differ too.
+            temp1 = settingCode + " Name " + DateUtil.getCurrentDateWithFormat("yyyyMMdd HH:mm:ss.SSS") + " " + orderId;
         }
 
         CodeTblEntity entity = new CodeTblEntity();
@@ -672,7 +672,7 @@ public final class CodeManager implements ApplicationContextAware
 
             if(StringUtil.isEmpty(settingName))
             {
-                settingName = settingCode + " Name " + DateUtil.getCurrentDateWithFormat("yyyyMMdd HH:mm:ss.SSS");
+                settingName = settingCode + " Name " + DateUtil.getCurrentDateWithFormat("yyyyMMdd HH:mm:ss.SSS") + " " + orderId;
             }
 
             CodeTblEntity entity = new CodeTblEntity();
@@ -729,10 +729,11 @@ public final class CodeManager implements ApplicationContextAware
         inputVO.getSortColumns().add(new SortVO("SETTING_CODE", "ASC"));
         inputVO.getSortColumns().add(new SortVO("ORDER_ID", "ASC"));
 
-        // Queried before clear(), so a failing query leaves the previous cache in place.
+        // The new cache is filled aside and then put in place whole, so readers meanwhile keep the
+        // previous one, and a failing query leaves it in place.
         List<CodeTblEntity> listCodeEntity =  codeDAO.selectAll(inputVO);
 
-        CODE_CACHE.clear();
+        LinkedHashMap<String, LinkedHashMap<String, CodeTblEntity>> newCache = new LinkedHashMap<String, LinkedHashMap<String,CodeTblEntity>>();
         String preMasterCode="";
         LinkedHashMap<String, CodeTblEntity> listCode = null;
 
@@ -740,17 +741,18 @@ public final class CodeManager implements ApplicationContextAware
         {
             if(preMasterCode.equals(codeEntity.getSettingCode()))
             {
-                listCode = CODE_CACHE.get(codeEntity.getSettingCode());
+                listCode = newCache.get(codeEntity.getSettingCode());
                 listCode.put(makeCacheKey(codeEntity), codeEntity);
             }
             else
             {
                 listCode = new LinkedHashMap<String, CodeTblEntity>();
                 listCode.put(makeCacheKey(codeEntity), codeEntity);
-                CODE_CACHE.put(codeEntity.getSettingCode(), listCode);
+                newCache.put(codeEntity.getSettingCode(), listCode);
                 preMasterCode = codeEntity.getSettingCode();
             }
         }
+        CODE_CACHE = newCache;
     }
 
     /**

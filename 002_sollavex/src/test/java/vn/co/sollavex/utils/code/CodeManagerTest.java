@@ -19,6 +19,7 @@ import vn.co.sollavex.test.TestContext;
 import vn.co.sollavex.utils.code.entity.CodeTblEntity;
 import vn.co.sollavex.utils.context.CommonContext;
 import vn.co.sollavex.utils.context.ThreadContext;
+import vn.co.sollavex.utils.time.DFWSystemTimeUtil;
 
 public class CodeManagerTest {
 
@@ -105,6 +106,10 @@ public class CodeManagerTest {
         SettingVO second = new SettingVO();
         second.setSettingCode("CM4");
         second.setSettingValue("b");
+        // both generated names in one millisecond, on a fixed clock
+        System.setProperty("dfw.system.time", "20200102030405");
+        System.setProperty("dfw.fix.system.time", "");
+        DFWSystemTimeUtil.init();
         assertEquals(2, CodeManager.addListSettingCode(Arrays.asList(first, second)));
         assertEquals(Arrays.asList("a3", null), jdbc.queryForList(
                 "SELECT ALIAS3 FROM SETTING_CODE_TBL WHERE SETTING_CODE = 'CM4' ORDER BY ORDER_ID", String.class));
