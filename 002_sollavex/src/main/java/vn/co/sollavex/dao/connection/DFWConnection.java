@@ -1,6 +1,7 @@
 package vn.co.sollavex.dao.connection;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Array;
@@ -700,12 +701,15 @@ public class DFWConnection implements Connection {
             DataSourceUtils.doReleaseConnection(delegate, dataSource);
         } else {
             // Uncommitted work on a NOT_MANAGED connection is rolled back on close, never
-            // committed, so callers must commit explicitly.
-            if (!delegate.getAutoCommit()) {
-                delegate.rollback();
+            // committed, so callers must commit explicitly. The connection is closed even when
+            // the rollback fails.
+            try {
+                if (!delegate.getAutoCommit()) {
+                    delegate.rollback();
+                }
+            } finally {
+                delegate.close();
             }
-
-            delegate.close();
         }
 
     }
@@ -776,9 +780,13 @@ public class DFWConnection implements Connection {
             } else if (methodName.equals("hashCode")) {
                 return this.hashCode();
             } else {
-                // An exception thrown by the target arrives wrapped in InvocationTargetException,
-                // which the proxy rethrows as UndeclaredThrowableException.
-                return method.invoke(this.target, args);
+                // An exception thrown by the target arrives wrapped in InvocationTargetException
+                // and is rethrown as it was, e.g. an SQLException.
+                try {
+                    return method.invoke(this.target, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getTargetException();
+                }
 
             }
 

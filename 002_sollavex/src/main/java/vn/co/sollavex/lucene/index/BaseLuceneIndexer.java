@@ -77,14 +77,17 @@ public abstract class BaseLuceneIndexer implements LuceneIndexer {
 	private void indexDocument(Document doc) {
 		try {
 			// Each call opens, writes and closes its own writer, so no writer stays open between
-			// calls.
+			// calls, also when the write fails and its lock must be released.
 			synchronized (lock) {
 				IndexWriter writer = makeWriter();
-				writer.addDocument(doc);
-				if (optimize) {
-					writer.optimize();
+				try {
+					writer.addDocument(doc);
+					if (optimize) {
+						writer.optimize();
+					}
+				} finally {
+					writer.close();
 				}
-				writer.close();
 			}
 		} catch (Exception e) {
 			apLog.debug("A error occur when indexing document", e);
@@ -99,8 +102,11 @@ public abstract class BaseLuceneIndexer implements LuceneIndexer {
 				// Deletion goes through a reader opened for writing (readOnly false) rather than a
 				// writer. Only IOException is wrapped here.
 				IndexReader reader = IndexReader.open(path, false);
-				reader.deleteDocuments(term);
-				reader.close();
+				try {
+					reader.deleteDocuments(term);
+				} finally {
+					reader.close();
+				}
 			}
 		} catch (IOException ioex) {
 			apLog.debug("A error occur when deleting document", ioex);

@@ -66,7 +66,10 @@ public abstract class BaseLuceneSearcher<T> implements LuceneSearcher {
 			long startPos = (long) (page - 1) * rows;
 			// Page 3 with 10 rows and 25 total hits returns hits 20 to 24.
 			int end = (int) Math.min(Math.min((long) totalRecord, requested), (long) hits.length);
+			// A page past the last one still tells the total, with an empty list.
 			if (startPos >= end) {
+				outVO.setTotalRecord(totalRecord);
+				outVO.setListData(listData);
 				return outVO;
 			}
 			int start = (int) startPos;

@@ -35,15 +35,15 @@ public class LogMark {
 	 * The counter steps through -32768..32767 and wraps back to -32768.
 	 */
 	private static String getSeed() {
+		// The value is taken inside the lock, so two threads never get the same one.
 		synchronized (LOCK) {
 			if (seed == Short.MAX_VALUE) {
 				seed = Short.MIN_VALUE;
 			} else {
 				seed++;
 			}
+			return String.valueOf(seed);
 		}
-
-		return String.valueOf(seed);
 	}
 
 }

@@ -27,6 +27,9 @@ public class DetailSqlProfilingHandler implements SqlProfilingHandler {
    */
   private static final String PARAM_KEY = "[?]";
 
+  /** Stands for a '?' of a bound value until every placeholder is filled */
+  private static final char HIDDEN_MARK = '\u0000';
+
   public void init() {
   }
 
@@ -113,16 +116,19 @@ public class DetailSqlProfilingHandler implements SqlProfilingHandler {
       if (paramValue != null) {
         if (paramValue instanceof String) {
           actualSQL = actualSQL.replaceFirst(PARAM_KEY, StringUtil
-              .createStringRegex("\'" + paramValue.toString()) + "\'");
+              .createStringRegex("\'" + paramValue.toString().replace('?', HIDDEN_MARK)) + "\'");
         } else {
           actualSQL = actualSQL.replaceFirst(PARAM_KEY, StringUtil
-              .createStringRegex(paramValue.toString()));
+              .createStringRegex(paramValue.toString().replace('?', HIDDEN_MARK)));
         }
       } else {
         actualSQL = actualSQL.replaceFirst(PARAM_KEY, StringUtil
             .createStringRegex("NULL"));
       }
     }
+
+    // A '?' inside a value was hidden from the placeholder search above.
+    actualSQL = actualSQL.replace(HIDDEN_MARK, '?');
 
     actualSQL = actualSQL.replaceAll("\t", " ");
 

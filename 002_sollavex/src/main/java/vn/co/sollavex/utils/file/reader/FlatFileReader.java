@@ -85,8 +85,14 @@ public class FlatFileReader<T> implements IReader<T> {
 		// line is read only while the block has room, so none is lost between blocks.
 		String line = null;
 		// read item
-		for (int numberItem = 0; numberItem < numberBlockItem && (line = readLine()) != null; numberItem++) {
-			listResult.add(lineMapper.mapLine(line, currentIndex));
+		// A line the mapper rejects closes the resource before the exception goes on.
+		try {
+			for (int numberItem = 0; numberItem < numberBlockItem && (line = readLine()) != null; numberItem++) {
+				listResult.add(lineMapper.mapLine(line, currentIndex));
+			}
+		} catch (Exception e) {
+			doClose();
+			throw e;
 		}
 
 		// At end of input the reader is closed and the count reset, so totalRecord() then reports

@@ -2,7 +2,9 @@ package vn.co.sollavex.web.struts2.action.ajax;
 
 import java.io.Serializable;
 import java.text.MessageFormat;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.validator.GenericValidator;
@@ -237,7 +239,11 @@ public abstract class BaseAjaxActionSupport extends BaseActionSupport {
 	
 	public String getErrorMessage() {
 		if (this.hasErrors() || this.hasFieldErrors()) {
-			Collection<String> errors = getActionErrors();
+			// Action errors first, then the texts of the field errors.
+			Collection<String> errors = new ArrayList<String>(getActionErrors());
+			for (List<String> fieldErrors : getFieldErrors().values()) {
+				errors.addAll(fieldErrors);
+			}
 			errorMessage = this.buildArray(errors);
 		}
 	   
