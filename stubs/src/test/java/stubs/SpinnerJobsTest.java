@@ -112,6 +112,10 @@ public class SpinnerJobsTest {
 		}
 		// parts fail as a whole when the pools are short
 		assertEquals(0, Utils.buildContent(pages.subList(0, 2)).size());
+		// one page gives one intro and one conclusion sentence, and main sentences while its chapters last
+		Utils.buildMobai(pages.subList(0, 1));
+		Utils.buildKetbai(pages.subList(0, 1));
+		Utils.buildThanBai(pages.subList(0, 1));
 		// the intro and the conclusion draw 3 to 5 pages out of 5, the last one too
 		List<PageVO> five = new ArrayList<PageVO>(pages.subList(0, 4));
 		PageVO last = parse("SEARCHWARP", "caring-for-cats");

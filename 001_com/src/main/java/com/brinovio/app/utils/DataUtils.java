@@ -25,7 +25,7 @@ public class DataUtils {
 					.userAgent("Mozilla")
 					.get();
 			
-			Elements masthead = doc.select("div.gsc-webResult gsc-result");
+			Elements masthead = doc.select("div.gsc-webResult.gsc-result");
 			System.out.println(masthead.size());
 			Element e1 = doc.select("a.gs-title").first();
 			 System.out.println(e1.attr("href"));

@@ -12,11 +12,15 @@ import com.brinovio.app.obj.SentenceVO;
 import java.awt.Component;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
+import java.io.Writer;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -82,7 +86,7 @@ public class Utils {
     return "";
   }
 
-  public static String buildSearchUrl(NewsSourceVO source, String keyword) {
+  public static String buildSearchUrl(NewsSourceVO source, String keyword) throws UnsupportedEncodingException {
     if (source == null) {
       return "";
     }
@@ -95,10 +99,10 @@ public class Utils {
       keyword = "";
     }
 
-    // Spaces become '+' before the keyword is put in place of every placeholder occurrence in the
-    // search URL.
-    String newKey = StringUtil.replace(keyword, " ", "+");
-    String res = source.getSearchUrl().replaceAll("zzzz_keyword_xxxx", newKey);
+    // The keyword is URL-encoded (spaces become '+') and put as it is in place of every
+    // placeholder occurrence in the search URL.
+    String newKey = URLEncoder.encode(keyword, "UTF-8");
+    String res = source.getSearchUrl().replace("zzzz_keyword_xxxx", newKey);
     return res;
   }
 
@@ -108,12 +112,14 @@ public class Utils {
       if (!file.exists()) {
         file.createNewFile();
       }
-      // Overwrites any existing content; FileWriter uses the platform default charset, while
-      // getContentOfFile reads UTF-8.
-      FileWriter fw = new FileWriter(file.getAbsoluteFile());
+      // Overwrites any existing content, in UTF-8 as getContentOfFile reads it.
+      Writer fw = new OutputStreamWriter(new FileOutputStream(file.getAbsoluteFile()), StandardCharsets.UTF_8);
       BufferedWriter bw = new BufferedWriter(fw);
-      bw.write(content);
-      bw.close();
+      try {
+        bw.write(content);
+      } finally {
+        bw.close();
+      }
 
     } catch (IOException e) {
       e.printStackTrace();
@@ -768,9 +774,9 @@ public class Utils {
   public static void buildMobai(List<PageVO> listPage) {
     List<SentenceVO> listStartSen = new ArrayList<>();
     int numOfSen1 = randomBetween(3, 5);
-    // Needs at least numOfSen1 pages; otherwise getRamdonInRange returns null. Each picked page
-    // must have at least one chapter.
-    int[] range1 = getRamdonInRange(numOfSen1, listPage.size());
+    // One sentence a page, so fewer pages give fewer sentences. Each picked page must have at
+    // least one chapter.
+    int[] range1 = getRamdonInRange(Math.min(numOfSen1, listPage.size()), listPage.size());
     for (int i = 0; i < range1.length; i++) {
       ChapterVO chap = listPage.get(range1[i]).getListChapter().get(0);
       SentenceVO s = getRamdonSenInChapter(chap);
@@ -793,7 +799,7 @@ public class Utils {
     List<SentenceVO> listStartSen = new ArrayList<>();
     int numOfSen1 = randomBetween(3, 5);
     // Same page-count rule as buildMobai; the last chapter of each picked page is used.
-    int[] range1 = getRamdonInRange(numOfSen1, listPage.size());
+    int[] range1 = getRamdonInRange(Math.min(numOfSen1, listPage.size()), listPage.size());
     for (int i = 0; i < range1.length; i++) {
       List<ChapterVO> lchap = listPage.get(range1[i]).getListChapter();
       ChapterVO chap = lchap.get(lchap.size() - 1);
@@ -834,8 +840,9 @@ public class Utils {
       List<SentenceVO> lisSen = new ArrayList<>();
 
       int numOfSen1 = randomBetween(3, 5);
-      for (int j = 0; j < numOfSen1; j++) {
-        // Each draw removes its chapter, so up to 25 middle chapters may be consumed here.
+      for (int j = 0; j < numOfSen1 && !listChap.isEmpty(); j++) {
+        // Each draw removes its chapter, so up to 25 middle chapters may be consumed here; the
+        // draws stop when none is left.
         int r1 = randomBetween(0, listChap.size() - 1);
         SentenceVO s = getRamdonSenInChapter(listChap.get(r1));
         lisSen.add(s);

@@ -38,6 +38,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 			PageVO page = getContentPageNew(link, source);
 			return page;
 		} catch (Exception e) {
+			logger.error("Can not parse the page", e);
 		}
 		return null;
 	}

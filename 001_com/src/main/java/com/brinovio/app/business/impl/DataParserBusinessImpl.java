@@ -68,6 +68,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			
 			return getPageLink_OTHER(source, keyword);
 		} catch (Exception e) {
+			logger.error("Can not get the page links", e);
 			return null;
 		}
 	}
@@ -144,6 +145,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			return out;
 		} catch (Exception e) {
+			logger.error("Can not get the page links of " + source.getCode(), e);
 			return null;
 		}
 
@@ -224,7 +226,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			return out;
 		} catch (Exception e) {
-
+			logger.error("Can not get the page links of " + source.getCode(), e);
 			return null;
 		}
 
@@ -295,7 +297,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			return out;
 		} catch (Exception e) {
-
+			logger.error("Can not get the page links of " + source.getCode(), e);
 			return null;
 		}
 
@@ -368,7 +370,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			return out;
 		} catch (Exception e) {
-
+			logger.error("Can not get the page links of " + source.getCode(), e);
 			return null;
 		}
 
@@ -436,7 +438,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			return out;
 		} catch (Exception e) {
-
+			logger.error("Can not get the page links of " + source.getCode(), e);
 			return null;
 		}
 
@@ -507,7 +509,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			return out;
 		} catch (Exception e) {
-
+			logger.error("Can not get the page links of " + source.getCode(), e);
 			return null;
 		}
 
@@ -579,7 +581,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			return out;
 		} catch (Exception e) {
-
+			logger.error("Can not get the page links of " + source.getCode(), e);
 			return null;
 		}
 
@@ -641,7 +643,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			return out;
 		} catch (Exception e) {
-
+			logger.error("Can not get the page links of " + source.getCode(), e);
 			return null;
 		}
 
