@@ -44,7 +44,7 @@ public class TestClass {
         // Get page link for ARTICLEDASHBOARD site
         NewsSourceVO source = new NewsSourceVO();
         source.setBaseUrl("http://www.articledashboard.com/");
-        source.setCode("ARTICLEDASHBOARD");
+        source.setCode(NewsSourceVO.SOURCE_ARTICLEDASHBOARD);
         source.setInputKeyFormName("q");
         source.setSubmitKeyFormName("sa");
         source.setIframeNeedToWait("googleSearchFrame");
@@ -72,7 +72,7 @@ public class TestClass {
         NewsSourceVO source2 = new NewsSourceVO();
         // The form keys, iframe and XPath match the first site; only the base URL and code differ.
         source2.setBaseUrl("http://searchwarp.com/");
-        source2.setCode("SEARCHWARP");
+        source2.setCode(NewsSourceVO.SOURCE_SEARCHWARP);
         source2.setInputKeyFormName("q");
         source2.setSubmitKeyFormName("sa");
         source2.setIframeNeedToWait("googleSearchFrame");

@@ -315,7 +315,7 @@ public class Utils {
     if (StringUtil.isEmpty(sen)) {
       return false;
     }
-    if (lengthStr(sen) < 10) {
+    if (lengthStr(sen) < AppConfig.MIN_LENGTH_SEN) {
       return false;
     }
     char c = sen.charAt(0);
@@ -467,7 +467,7 @@ public class Utils {
     }
 
     // Any section that cannot be built makes the whole result null. Sections are joined with a
-    // blank line ("\r\n \r\n").
+    // blank line (AppConfig.LINE_SPEC).
     List<MixedChapter> startChap = buildCommonChapterNew(listStartChap);
     if (startChap == null) {
       return null;
@@ -487,7 +487,7 @@ public class Utils {
 
     String startChapterText = listMixedChapterToText(startChap, false);
     String endChapterText = listMixedChapterToText(endChap, false);
-    return startChapterText + "\r\n \r\n" + listMain + "\r\n \r\n" + endChapterText;
+    return startChapterText + AppConfig.LINE_SPEC + listMain + AppConfig.LINE_SPEC + endChapterText;
   }
 
   private static String listMixedChapterToText(List<MixedChapter> listmix, boolean excepEmpty) {
@@ -683,7 +683,7 @@ public class Utils {
         }
 
         strBuilder.append(toText);
-        strBuilder.append("\r\n \r\n");
+        strBuilder.append(AppConfig.LINE_SPEC);
       }
 
     } catch (Exception e) {
@@ -697,7 +697,7 @@ public class Utils {
     List<MixedChapter> out = new ArrayList<>();
     // Fixed at 3 chapters unless more than 3 sources are configured.
     int numOfChap = 3;
-    if (AppConfig.NUM_OF_SOURCE > 3) {
+    if (AppConfig.NUM_OF_SOURCE > AppConfig.NUM_OF_SOURCE_STAND) {
       numOfChap = randomBetween(3, 5);
     }
 

@@ -52,7 +52,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 		PageVO out = new PageVO();
 		out.setUrl(link.getUrl());
 		WebDriver driver = AppConfig.getDriver();
-		if ("ARTICLEDASHBOARD".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_ARTICLEDASHBOARD.equals(source.getCode())) {
 			driver.navigate().to(link.getUrl());
 			WebElement element = driver.findElement(By.xpath("//div[@class='article']"));
 			if (element != null) {
@@ -97,7 +97,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 							ct++;
 						}
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}
@@ -106,7 +106,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 			}
 		}
 
-		if ("SEARCHWARP".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_SEARCHWARP.equals(source.getCode())) {
 			driver.navigate().to(link.getUrl());
 			WebElement element = driver.findElement(By.xpath("//div[@id='editContent']"));
 			if (element != null) {
@@ -138,7 +138,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 						}
 
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}
@@ -148,7 +148,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 			}
 		}
 
-		if ("ARTICLESBASE".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_ARTICLESBASE.equals(source.getCode())) {
 
 			driver.navigate().to(link.getUrl());
 			WebElement element = driver.findElement(By.xpath("//div[@class='dropcap text']"));
@@ -184,7 +184,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 							ct++;
 						}
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}
@@ -193,7 +193,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 			}
 		}
 
-		if ("ARTICLEBIZ".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_ARTICLEBIZ.equals(source.getCode())) {
 			driver.navigate().to(link.getUrl());
 			WebElement element = driver.findElement(By.xpath("//p[@class='artText']"));
 			if (element != null) {
@@ -223,7 +223,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 						}
 
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}
@@ -233,7 +233,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 			}
 		}
 
-		if ("AMAZINES".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_AMAZINES.equals(source.getCode())) {
 			driver.navigate().to(link.getUrl());
 			// Several cells match this path. The one with the longest innerHTML is taken as the
 			// article body, and with no match nothing is parsed.
@@ -309,7 +309,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 						}
 
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}
@@ -319,7 +319,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 			}
 		}
 
-		if ("AFROARTICLES".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_AFROARTICLES.equals(source.getCode())) {
 			driver.navigate().to(link.getUrl());
 			WebElement element = driver.findElement(By.xpath("//span[@class='--articlebody']"));
 			if (element != null) {
@@ -359,7 +359,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 						}
 
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}
@@ -368,7 +368,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 				out.setListChapter(listChapterVO);
 			}
 		}
-		if ("EZINEARTICLES".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_EZINEARTICLES.equals(source.getCode())) {
 			driver.navigate().to(link.getUrl());
 			WebElement element = driver.findElement(By.xpath("//div[@id='article-content']"));
 			if (element != null) {
@@ -407,7 +407,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 						}
 
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}
@@ -416,7 +416,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 				out.setListChapter(listChapterVO);
 			}
 		}
-		if ("INFOBARREL".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_INFOBARREL.equals(source.getCode())) {
 			driver.navigate().to(link.getUrl());
 			WebElement element = driver.findElement(By.xpath("//div[@id='articleText']"));
 			if (element != null) {
@@ -454,7 +454,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 						}
 
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}
@@ -463,7 +463,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 				out.setListChapter(listChapterVO);
 			}
 		}
-		if ("ARTICLESFACTORY".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_ARTICLESFACTORY.equals(source.getCode())) {
 			driver.navigate().to(link.getUrl());
 			List<WebElement> listElement = driver.findElements(By.xpath("//div[@class='txt-main']"));
 			WebElement element = null;
@@ -517,7 +517,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 						}
 
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}
@@ -526,7 +526,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 				out.setListChapter(listChapterVO);
 			}
 		}
-		if ("BUZZLE".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_BUZZLE.equals(source.getCode())) {
 			driver.navigate().to(link.getUrl());
 			WebElement element = driver.findElement(By.xpath("//div[@id='article-body']"));
 			if (element != null) {
@@ -565,7 +565,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 						}
 
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}
@@ -574,7 +574,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 				out.setListChapter(listChapterVO);
 			}
 		}
-		if ("GOARTICLES".equals(source.getCode())) {
+		if (NewsSourceVO.SOURCE_GOARTICLES.equals(source.getCode())) {
 
 			driver.navigate().to(link.getUrl());
 			WebElement element = driver.findElement(By.xpath("//div[@class='article']"));
@@ -615,7 +615,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 						}
 
 					}
-					if (listSentenceVO.size() >= 1) {
+					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
 						aChap.setListSentence(listSentenceVO);
 						listChapterVO.add(aChap);
 					}

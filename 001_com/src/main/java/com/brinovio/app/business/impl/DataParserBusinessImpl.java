@@ -42,27 +42,27 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 	public PageLinkVO getPageLink(NewsSourceVO source, String keyword) {
 
 		try {
-			if ("AMAZINES".equals(source.getCode())) {
+			if (NewsSourceVO.SOURCE_AMAZINES.equals(source.getCode())) {
 				return getPageLink_AMAZINES(source, keyword);
 			}
 			
-			if ("AFROARTICLES".equals(source.getCode())) {
+			if (NewsSourceVO.SOURCE_AFROARTICLES.equals(source.getCode())) {
 				return getPageLink_AFROARTICLES(source, keyword);
 			}
 			
-			if ("EZINEARTICLES".equals(source.getCode())) {
+			if (NewsSourceVO.SOURCE_EZINEARTICLES.equals(source.getCode())) {
 				return getPageLink_EZINEARTICLES(source, keyword);
 			}
 			
-			if ("INFOBARREL".equals(source.getCode())) {
+			if (NewsSourceVO.SOURCE_INFOBARREL.equals(source.getCode())) {
 				return getPageLink_INFOBARREL(source, keyword);
 			}
 			
-			if ("ARTICLESFACTORY".equals(source.getCode())) {
+			if (NewsSourceVO.SOURCE_ARTICLESFACTORY.equals(source.getCode())) {
 				return getPageLink_ARTICLESFACTORY(source, keyword);
 			}
 			
-			if ("GOARTICLES".equals(source.getCode())) {
+			if (NewsSourceVO.SOURCE_GOARTICLES.equals(source.getCode())) {
 				return getPageLink_GOARTICLES(source, keyword);
 			}
 			
@@ -87,7 +87,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			driver.findElement(By.name(source.getSubmitKeyFormName())).sendKeys(Keys.RETURN);
 
 			if (source.isIsNeedWaitIframe()) {
-				WebDriverWait wait = new WebDriverWait(driver, 30);
+				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
 				// This wait lasts up to 30 seconds and leaves the driver switched into the frame.
 				// The page source and every lookup after it read that frame's document, and this
 				// method never switches back.
@@ -163,7 +163,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			driver.findElement(By.name(source.getSubmitKeyFormName())).sendKeys(Keys.RETURN);
 
 			if (source.isIsNeedWaitIframe()) {
-				WebDriverWait wait = new WebDriverWait(driver, 30);
+				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
 				wait.until(ExpectedConditions.frameToBeAvailableAndSwitchToIt(source.getIframeNeedToWait()));
 			}
 
@@ -173,11 +173,11 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			// apart, so about 10 extra seconds. Polling stops at the first non-empty result.
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = 10;
+				int ct = AppConfig.RETRY_LIMIT;
 
 				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
 					try {
-						Thread.sleep(1000);
+						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
@@ -244,7 +244,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			driver.findElement(By.name(source.getSubmitKeyFormName())).sendKeys(Keys.RETURN);
 
 			if (source.isIsNeedWaitIframe()) {
-				WebDriverWait wait = new WebDriverWait(driver, 30);
+				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
 				wait.until(ExpectedConditions.frameToBeAvailableAndSwitchToIt(source.getIframeNeedToWait()));
 			}
 
@@ -252,13 +252,13 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = 10;
+				int ct = AppConfig.RETRY_LIMIT;
 
 				// This is the same polling as in the other routines: up to 10 retries at 1-second
 				// intervals.
 				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
 					try {
-						Thread.sleep(1000);
+						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
@@ -319,7 +319,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			element1.submit();
 
 			if (source.isIsNeedWaitIframe()) {
-				WebDriverWait wait = new WebDriverWait(driver, 30);
+				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
 				wait.until(ExpectedConditions.frameToBeAvailableAndSwitchToIt(source.getIframeNeedToWait()));
 			}
 
@@ -327,11 +327,11 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = 10;
+				int ct = AppConfig.RETRY_LIMIT;
 
 				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
 					try {
-						Thread.sleep(1000);
+						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
@@ -387,7 +387,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			driver.navigate().to(newurl);
 
 			if (source.isIsNeedWaitIframe()) {
-				WebDriverWait wait = new WebDriverWait(driver, 30);
+				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
 				wait.until(ExpectedConditions.frameToBeAvailableAndSwitchToIt(source.getIframeNeedToWait()));
 			}
 
@@ -395,11 +395,11 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = 10;
+				int ct = AppConfig.RETRY_LIMIT;
 
 				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
 					try {
-						Thread.sleep(1000);
+						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
@@ -458,7 +458,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			element1.submit();
 
 			if (source.isIsNeedWaitIframe()) {
-				WebDriverWait wait = new WebDriverWait(driver, 30);
+				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
 				wait.until(ExpectedConditions.frameToBeAvailableAndSwitchToIt(source.getIframeNeedToWait()));
 			}
 
@@ -466,11 +466,11 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = 10;
+				int ct = AppConfig.RETRY_LIMIT;
 
 				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
 					try {
-						Thread.sleep(1000);
+						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
@@ -529,7 +529,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			element1.sendKeys(Keys.ENTER);
 			
 			if (source.isIsNeedWaitIframe()) {
-				WebDriverWait wait = new WebDriverWait(driver, 30);
+				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
 				wait.until(ExpectedConditions.frameToBeAvailableAndSwitchToIt(source.getIframeNeedToWait()));
 			}
 
@@ -538,11 +538,11 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = 10;
+				int ct = AppConfig.RETRY_LIMIT;
 
 				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
 					try {
-						Thread.sleep(1000);
+						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
@@ -601,7 +601,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			
 
 			if (source.isIsNeedWaitIframe()) {
-				WebDriverWait wait = new WebDriverWait(driver, 30);
+				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
 				wait.until(ExpectedConditions.frameToBeAvailableAndSwitchToIt(source.getIframeNeedToWait()));
 			}
 
