@@ -69,11 +69,11 @@ public class Utils {
 
     // reg is a regular expression. Limit -1 keeps trailing empty pieces, so enableEmpty can return
     // them too.
-    String[] sp = input.split(reg, -1);
-    for (int i = 0; i < sp.length; i++) {
-      String xp = StringUtil.trim(StringUtil.replace(sp[i], "\\n", ""));
-      if (!StringUtil.isEmpty(xp) || enableEmpty) {
-        out.add(xp);
+    String[] pieces = input.split(reg, -1);
+    for (int i = 0; i < pieces.length; i++) {
+      String piece = StringUtil.trim(StringUtil.replace(pieces[i], "\\n", ""));
+      if (!StringUtil.isEmpty(piece) || enableEmpty) {
+        out.add(piece);
       }
     }
     return out;
@@ -102,8 +102,7 @@ public class Utils {
     // The keyword is URL-encoded (spaces become '+') and put as it is in place of every
     // placeholder occurrence in the search URL.
     String newKey = URLEncoder.encode(keyword, "UTF-8");
-    String res = source.getSearchUrl().replace("zzzz_keyword_xxxx", newKey);
-    return res;
+    return source.getSearchUrl().replace("zzzz_keyword_xxxx", newKey);
   }
 
   public static void writeFile(String filename, String content) {
@@ -163,7 +162,7 @@ public class Utils {
       int count = 0;
       for (int i = 1; i <= length; i++) {
         String spec = sen.substring(i - 1, i);
-        if ((isSpreatorWord(spec)) || (i == length)) {
+        if ((isWordSeparator(spec)) || (i == length)) {
           for (int j = count; j < i; j++) {
             String cumtu = sen.substring(j, i - 1);
             boolean iscumtu = false;
@@ -171,7 +170,7 @@ public class Utils {
               iscumtu = true;
             } else {
               String spec1 = sen.substring(j, j + 1);
-              if (isSpreatorWord(spec1)) {
+              if (isWordSeparator(spec1)) {
                 iscumtu = true;
               }
             }
@@ -225,7 +224,7 @@ public class Utils {
       int count = 0;
       for (int i = 1; i <= length; i++) {
         String spec = sen.substring(i - 1, i);
-        if ((isSpreatorWord(spec)) || (i == length)) {
+        if ((isWordSeparator(spec)) || (i == length)) {
           for (int j = count; j < i; j++) {
             String cumtu = sen.substring(j, i - 1);
             boolean iscumtu = false;
@@ -233,7 +232,7 @@ public class Utils {
               iscumtu = true;
             } else {
               String spec1 = sen.substring(j, j + 1);
-              if (isSpreatorWord(spec1)) {
+              if (isWordSeparator(spec1)) {
                 iscumtu = true;
               }
             }
@@ -290,7 +289,7 @@ public class Utils {
    * punctuation and non-ASCII letters all split. Null or empty input returns false through the
    * caught exception.
    */
-  public static boolean isSpreatorWord(String spec) {
+  public static boolean isWordSeparator(String spec) {
     try {
       char c = spec.charAt(0);
       if (c >= 'a' && c <= 'z') {
@@ -329,7 +328,7 @@ public class Utils {
    * Null chapter or empty sentence list yields a placeholder sentence with id 0 and empty texts,
    * never null.
    */
-  public static SentenceVO getRamdonSenInChapter(ChapterVO chapter) {
+  public static SentenceVO getRandomSenInChapter(ChapterVO chapter) {
     if (chapter == null) {
       return new SentenceVO(0, "", "");
     }
@@ -490,31 +489,30 @@ public class Utils {
     return startChapterText + AppConfig.LINE_SPEC + listMain + AppConfig.LINE_SPEC + endChapterText;
   }
 
-  private static String listMixedChapterToText(List<MixedChapter> listmix, boolean excepEmpty) {
-    if (listmix == null) {
+  private static String listMixedChapterToText(List<MixedChapter> listMix, boolean withEmptyChoice) {
+    if (listMix == null) {
       return "";
     }
-    StringBuilder startBuilder = new StringBuilder();
-    startBuilder.append(AppConfig.OPEN_SPEC);
-    for (int i = 0; i < listmix.size(); i++) {
-      startBuilder.append(listmix.get(i).toMixedText());
+    StringBuilder sb = new StringBuilder();
+    sb.append(AppConfig.OPEN_SPEC);
+    for (int i = 0; i < listMix.size(); i++) {
+      sb.append(listMix.get(i).toMixedText());
 
-      // With excepEmpty the last alternative is also followed by '|', giving an empty final
+      // With withEmptyChoice the last alternative is also followed by '|', giving an empty final
       // choice. For three chapters this is OPEN_SPEC A|B|C| CLOSE_SPEC instead of OPEN_SPEC A|B|C
       // CLOSE_SPEC.
-      if (excepEmpty) {
-        startBuilder.append("|");
+      if (withEmptyChoice) {
+        sb.append("|");
       } else {
-        if (i < listmix.size() - 1) {
-          startBuilder.append("|");
+        if (i < listMix.size() - 1) {
+          sb.append("|");
         }
       }
 
     }
 
-    startBuilder.append(AppConfig.CLOSE_SPEC);
-    String startChapterText = startBuilder.toString();
-    return startChapterText.trim();
+    sb.append(AppConfig.CLOSE_SPEC);
+    return sb.toString().trim();
   }
 
   /**
@@ -531,12 +529,12 @@ public class Utils {
       if (listChapter.size() > 5 * numOfSen) {
         for (int i = 0; i < numOfSen; i++) {
           MultiSentenceVO multiSen = new MultiSentenceVO();
-          List<SentenceVO> listSen = new ArrayList();
+          List<SentenceVO> listSen = new ArrayList<>();
           int numOfSubSen = randomBetween(3, 5);
           for (int j = 0; j < numOfSubSen; j++) {
             int index = randomBetween(0, listChapter.size() - 1);
             ChapterVO chap = listChapter.get(index);
-            SentenceVO s = getRamdonSenInChapter(chap);
+            SentenceVO s = getRandomSenInChapter(chap);
             listSen.add(s);
             listChapter.remove(index);
           }
@@ -554,7 +552,7 @@ public class Utils {
 
         for (int i = 0; i < numOfSen; i++) {
           MultiSentenceVO multiSen = new MultiSentenceVO();
-          List<SentenceVO> listSen = new ArrayList();
+          List<SentenceVO> listSen = new ArrayList<>();
           int numOfSubSen = randomBetween(3, 5);
           for (int j = 0; j < numOfSubSen; j++) {
             int index = randomBetween(0, allSen.size() - 1);
@@ -587,12 +585,12 @@ public class Utils {
           int numOfSen = randomBetween(3, 5);
           for (int j = 0; j < numOfSen; j++) {
             MultiSentenceVO multiSen = new MultiSentenceVO();
-            List<SentenceVO> listSen = new ArrayList();
+            List<SentenceVO> listSen = new ArrayList<>();
             int numOfSubSen = randomBetween(3, 5);
             for (int k = 0; k < numOfSubSen; k++) {
               int index = randomBetween(0, listChapter.size() - 1);
               ChapterVO chap = listChapter.get(index);
-              SentenceVO s = getRamdonSenInChapter(chap);
+              SentenceVO s = getRandomSenInChapter(chap);
               listSen.add(s);
               listChapter.remove(index);
             }
@@ -616,7 +614,7 @@ public class Utils {
           int numOfSen = randomBetween(3, 5);
           for (int j = 0; j < numOfSen; j++) {
             MultiSentenceVO multiSen = new MultiSentenceVO();
-            List<SentenceVO> listSen = new ArrayList();
+            List<SentenceVO> listSen = new ArrayList<>();
             int numOfSubSen = randomBetween(3, 5);
             for (int k = 0; k < numOfSubSen; k++) {
               int index = randomBetween(0, allSen.size() - 1);
@@ -660,7 +658,7 @@ public class Utils {
           int numOfSen = randomBetween(3, 5);
           for (int j = 0; j < numOfSen; j++) {
             MultiSentenceVO multiSen = new MultiSentenceVO();
-            List<SentenceVO> listSen = new ArrayList();
+            List<SentenceVO> listSen = new ArrayList<>();
             int numOfSubSen = randomBetween(3, 5);
             for (int k = 0; k < numOfSubSen; k++) {
               int index = randomBetween(0, allSen.size() - 1);
@@ -673,7 +671,7 @@ public class Utils {
           mix.setListMixSen(listMixSen);
           out.add(mix);
         }
-        String toText = "";
+        String toText;
         // Only l == 4, the fifth group, which exists only when numOfChap is 5, gets a trailing '|'
         // after its last alternative.
         if (l > 3) {
@@ -710,12 +708,12 @@ public class Utils {
           int numOfSen = randomBetween(3, 5);
           for (int j = 0; j < numOfSen; j++) {
             MultiSentenceVO multiSen = new MultiSentenceVO();
-            List<SentenceVO> listSen = new ArrayList();
+            List<SentenceVO> listSen = new ArrayList<>();
             int numOfSubSen = randomBetween(3, 5);
             for (int k = 0; k < numOfSubSen; k++) {
               int index = randomBetween(0, listChapter.size() - 1);
               ChapterVO chap = listChapter.get(index);
-              SentenceVO s = getRamdonSenInChapter(chap);
+              SentenceVO s = getRandomSenInChapter(chap);
               listSen.add(s);
               listChapter.remove(index);
             }
@@ -738,7 +736,7 @@ public class Utils {
           int numOfSen = randomBetween(3, 5);
           for (int j = 0; j < numOfSen; j++) {
             MultiSentenceVO multiSen = new MultiSentenceVO();
-            List<SentenceVO> listSen = new ArrayList();
+            List<SentenceVO> listSen = new ArrayList<>();
             int numOfSubSen = randomBetween(3, 5);
             for (int k = 0; k < numOfSubSen; k++) {
               int index = randomBetween(0, allSen.size() - 1);
@@ -773,50 +771,50 @@ public class Utils {
 
   public static void buildMobai(List<PageVO> listPage) {
     List<SentenceVO> listStartSen = new ArrayList<>();
-    int numOfSen1 = randomBetween(3, 5);
+    int numOfSen = randomBetween(3, 5);
     // One sentence a page, so fewer pages give fewer sentences. Each picked page must have at
     // least one chapter.
-    int[] range1 = getRamdonInRange(Math.min(numOfSen1, listPage.size()), listPage.size());
-    for (int i = 0; i < range1.length; i++) {
-      ChapterVO chap = listPage.get(range1[i]).getListChapter().get(0);
-      SentenceVO s = getRamdonSenInChapter(chap);
+    int[] range = getRandomInRange(Math.min(numOfSen, listPage.size()), listPage.size());
+    for (int i = 0; i < range.length; i++) {
+      ChapterVO chap = listPage.get(range[i]).getListChapter().get(0);
+      SentenceVO s = getRandomSenInChapter(chap);
       listStartSen.add(s);
     }
 
-    String org1 = "";
-    String terminal = "";
+    String original = "";
+    String mixed = "";
     for (SentenceVO se : listStartSen) {
-      org1 += se.getSentenceContent() + ". ";
-      terminal += se.getSentenceContentMixed() + ". ";
+      original += se.getSentenceContent() + ". ";
+      mixed += se.getSentenceContentMixed() + ". ";
     }
 
     logger.info(" ----------------- bat dau phan mo bai ------------------ ");
-    logger.info("Mo bai goc: " + org1);
-    logger.info("Mo bai mix: " + terminal);
+    logger.info("Mo bai goc: " + original);
+    logger.info("Mo bai mix: " + mixed);
   }
 
   public static void buildKetbai(List<PageVO> listPage) {
     List<SentenceVO> listStartSen = new ArrayList<>();
-    int numOfSen1 = randomBetween(3, 5);
+    int numOfSen = randomBetween(3, 5);
     // Same page-count rule as buildMobai; the last chapter of each picked page is used.
-    int[] range1 = getRamdonInRange(Math.min(numOfSen1, listPage.size()), listPage.size());
-    for (int i = 0; i < range1.length; i++) {
-      List<ChapterVO> lchap = listPage.get(range1[i]).getListChapter();
+    int[] range = getRandomInRange(Math.min(numOfSen, listPage.size()), listPage.size());
+    for (int i = 0; i < range.length; i++) {
+      List<ChapterVO> lchap = listPage.get(range[i]).getListChapter();
       ChapterVO chap = lchap.get(lchap.size() - 1);
-      SentenceVO s = getRamdonSenInChapter(chap);
+      SentenceVO s = getRandomSenInChapter(chap);
       listStartSen.add(s);
     }
 
-    String org1 = "";
-    String terminal = "";
+    String original = "";
+    String mixed = "";
     for (SentenceVO se : listStartSen) {
-      org1 += se.getSentenceContent() + ". ";
-      terminal += se.getSentenceContentMixed() + ". ";
+      original += se.getSentenceContent() + ". ";
+      mixed += se.getSentenceContentMixed() + ". ";
     }
 
     logger.info(" ----------------- bat dau phan ket bai ------------------ ");
-    logger.info("Ket bai goc: " + org1);
-    logger.info("Ket bai mix: " + terminal);
+    logger.info("Ket bai goc: " + original);
+    logger.info("Ket bai mix: " + mixed);
   }
 
   public static void buildThanBai(List<PageVO> listPage) {
@@ -833,32 +831,29 @@ public class Utils {
     System.out.println("listChap " + listChap.size());
 
     int numOfChap = randomBetween(3, 5);
-    int[] arr = new int[numOfChap];
-    int count = 0;
     for (int i = 0; i < numOfChap; i++) {
-      ChapterVO chap = new ChapterVO();
-      List<SentenceVO> lisSen = new ArrayList<>();
+      List<SentenceVO> listSen = new ArrayList<>();
 
-      int numOfSen1 = randomBetween(3, 5);
-      for (int j = 0; j < numOfSen1 && !listChap.isEmpty(); j++) {
+      int numOfSen = randomBetween(3, 5);
+      for (int j = 0; j < numOfSen && !listChap.isEmpty(); j++) {
         // Each draw removes its chapter, so up to 25 middle chapters may be consumed here; the
         // draws stop when none is left.
-        int r1 = randomBetween(0, listChap.size() - 1);
-        SentenceVO s = getRamdonSenInChapter(listChap.get(r1));
-        lisSen.add(s);
+        int index = randomBetween(0, listChap.size() - 1);
+        SentenceVO s = getRandomSenInChapter(listChap.get(index));
+        listSen.add(s);
 
-        listChap.remove(r1);
+        listChap.remove(index);
       }
 
-      String org1 = "";
-      String terminal = "";
-      for (SentenceVO se : lisSen) {
-        org1 += se.getSentenceContent() + ". ";
-        terminal += se.getSentenceContentMixed() + ". ";
+      String original = "";
+      String mixed = "";
+      for (SentenceVO se : listSen) {
+        original += se.getSentenceContent() + ". ";
+        mixed += se.getSentenceContentMixed() + ". ";
       }
 
-      logger.info("Than bai goc: " + org1);
-      logger.info("Than bai mix: " + terminal);
+      logger.info("Than bai goc: " + original);
+      logger.info("Than bai mix: " + mixed);
     }
   }
 
@@ -866,7 +861,7 @@ public class Utils {
    * Returns num distinct values in [0, max), excluding max itself, or null when num > max. Since
    * num <= max, the loop can always find enough unused values to finish.
    */
-  public static int[] getRamdonInRange(int num, int max) {
+  public static int[] getRandomInRange(int num, int max) {
     if (num > max) {
       return null;
     }
@@ -936,8 +931,8 @@ public class Utils {
   public static long trialTimeLeftToDay(long sec) {
     long secOfDay = 24 * 60 * 60;
     long day = sec / secOfDay;
-    long le = sec % secOfDay;
-    if (le == 0) {
+    long rest = sec % secOfDay;
+    if (rest == 0) {
       return day;
     }
     return day + 1;
@@ -948,10 +943,10 @@ public class Utils {
     // Prints 2, one second past a full day.
     System.out.println(trialTimeLeftToDay(24 * 60 * 60 + 1));
 
-    String xxx = "userx. abc. ABC. xxx";
-    List<String> re2 = Utils.splitString(xxx, "\\.", true);
+    String text = "userx. abc. ABC. xxx";
+    List<String> pieces = Utils.splitString(text, "\\.", true);
     // Prints 4; the pieces are trimmed.
-    System.out.println(re2.size());
+    System.out.println(pieces.size());
 
     try {
       openWebpage("");
