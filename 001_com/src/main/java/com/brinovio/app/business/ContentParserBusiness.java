@@ -12,8 +12,8 @@ public interface ContentParserBusiness {
 	/**
 	 * Lấy nội dung của trang
 	 * 
-	 * @param url
+	 * @param link
 	 * */
-	public PageVO getContentPage(LinkVO url, NewsSourceVO pattern);
+	public PageVO getContentPage(LinkVO link, NewsSourceVO source);
 
 }

@@ -6,7 +6,7 @@ import com.brinovio.app.obj.PageLinkVO;
 public interface DataParserBusiness {
 
 	/**
-	 * Builds the page link data found at url for this source.
+	 * Searches this source for the keyword and gives the links it finds.
 	 */
-	public PageLinkVO getPageLink(NewsSourceVO page, String url);
+	public PageLinkVO getPageLink(NewsSourceVO source, String keyword);
 }

@@ -35,8 +35,7 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 	@Override
 	public PageVO getContentPage(LinkVO link, NewsSourceVO source) {
 		try {
-			PageVO page = getContentPageNew(link, source);
-			return page;
+			return getContentPageNew(link, source);
 		} catch (Exception e) {
 			logger.error("Can not parse the page", e);
 		}
@@ -83,18 +82,18 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter, "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
 							// This source stores the sentence after an extra StringUtil.trim. The
 							// other sources store it as left by String.trim.
-							SentenceVO sen = new SentenceVO(ct, StringUtil.trim(sence), Utils.mixSentence(StringUtil.trim(sence)));
+							SentenceVO sen = new SentenceVO(senPosition, StringUtil.trim(sentence), Utils.mixSentence(StringUtil.trim(sentence)));
 							listSentenceVO.add(sen);
 							// The sentence index counts only accepted sentences, so within a kept
 							// chapter indexes always run 0, 1, 2 with no gaps.
-							ct++;
+							senPosition++;
 						}
 					}
 					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
@@ -127,14 +126,14 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter, "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
-							SentenceVO sen = new SentenceVO(ct, sence, Utils.mixSentence(sence));
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
+							SentenceVO sen = new SentenceVO(senPosition, sentence, Utils.mixSentence(sentence));
 							listSentenceVO.add(sen);
-							ct++;
+							senPosition++;
 						}
 
 					}
@@ -174,14 +173,14 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter, "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
-							SentenceVO sen = new SentenceVO(ct, sence, Utils.mixSentence(sence));
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
+							SentenceVO sen = new SentenceVO(senPosition, sentence, Utils.mixSentence(sentence));
 							listSentenceVO.add(sen);
-							ct++;
+							senPosition++;
 						}
 					}
 					if (listSentenceVO.size() >= AppConfig.MIN_NUM_OF_SEN_IN_CHAPTER) {
@@ -212,14 +211,14 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter, "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
-							SentenceVO sen = new SentenceVO(ct, sence, Utils.mixSentence(sence));
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
+							SentenceVO sen = new SentenceVO(senPosition, sentence, Utils.mixSentence(sentence));
 							listSentenceVO.add(sen);
-							ct++;
+							senPosition++;
 						}
 
 					}
@@ -240,12 +239,12 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 			List<WebElement> all = driver.findElements(By.xpath("//td[@colspan=2]"));
 			WebElement element = null;
 			if (all != null && all.size() > 0) {
-				int count = 0;
+				int maxLength = 0;
 				for (WebElement el : all) {
 					String content = el.getAttribute("innerHTML") + "";
-					if (content.length() > count) {
+					if (content.length() > maxLength) {
 						element = el;
-						count = content.length();
+						maxLength = content.length();
 					}
 				}
 			}
@@ -260,29 +259,29 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 
 				// Only the text before the first br is kept. If the split gives no pieces, the
 				// whole cleaned text is used.
-				List<String> sp1 = Utils.splitString(clean, "<br>", false);
+				List<String> pieces = Utils.splitString(clean, "<br>", false);
 
-				if (sp1.size() > 0) {
-					clean = sp1.get(0);
+				if (pieces.size() > 0) {
+					clean = pieces.get(0);
 				}
 
 				List<String> listChapter = new ArrayList<>();
 
 				// The first chapter is the text outside p elements, added only when non-empty.
-				Document doc1 = Jsoup.parse(clean);
-				doc1.getElementsByTag("p").remove();
-				String clean1 = Jsoup.clean(doc1.body().html(), Whitelist.basic());
-				if (StringUtil.isNotEmpty(clean1)) {
-					listChapter.add(clean1);
+				Document docOutsideP = Jsoup.parse(clean);
+				docOutsideP.getElementsByTag("p").remove();
+				String cleanOutsideP = Jsoup.clean(docOutsideP.body().html(), Whitelist.basic());
+				if (StringUtil.isNotEmpty(cleanOutsideP)) {
+					listChapter.add(cleanOutsideP);
 				}
 
-				Document doc2 = Jsoup.parse(clean);
+				Document docP = Jsoup.parse(clean);
 
 				// Each p element's text then becomes its own chapter, in document order.
-				Elements elementTag = doc2.getElementsByTag("p");
-				if (elementTag != null && elementTag.size() > 0) {
-					for (int i = 0; i < elementTag.size(); i++) {
-						String text = elementTag.get(i).text();
+				Elements listP = docP.getElementsByTag("p");
+				if (listP != null && listP.size() > 0) {
+					for (int i = 0; i < listP.size(); i++) {
+						String text = listP.get(i).text();
 						// Paragraphs whose text starts with "related articles", in any letter
 						// case, are left out.
 						if (StringUtil.isNotEmpty(text) && !text.toLowerCase().startsWith("related articles")) {
@@ -298,14 +297,14 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter, "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
-							SentenceVO sen = new SentenceVO(ct, sence, Utils.mixSentence(sence));
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
+							SentenceVO sen = new SentenceVO(senPosition, sentence, Utils.mixSentence(sentence));
 							listSentenceVO.add(sen);
-							ct++;
+							senPosition++;
 						}
 
 					}
@@ -348,14 +347,14 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter, "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
-							SentenceVO sen = new SentenceVO(ct, sence, Utils.mixSentence(sence));
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
+							SentenceVO sen = new SentenceVO(senPosition, sentence, Utils.mixSentence(sentence));
 							listSentenceVO.add(sen);
-							ct++;
+							senPosition++;
 						}
 
 					}
@@ -379,11 +378,11 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 				doc.select("a").unwrap();
 				String clean = Jsoup.clean(doc.body().html(), Whitelist.basic());
 				clean = Utils.toStandardContent(clean);
-				Document doc1 = Jsoup.parse(clean);
+				Document cleanDoc = Jsoup.parse(clean);
 				// Chapters here are the p elements of the cleaned content. Splitting their text()
 				// means inline tags are already gone before sentences are cut.
-				Elements elementTag = doc1.getElementsByTag("p");
-				if (elementTag == null || elementTag.size() == 0) {
+				Elements listP = cleanDoc.getElementsByTag("p");
+				if (listP == null || listP.size() == 0) {
 					// This is the only branch that returns null once the container is found, when
 					// the cleaned content has no p element. getContentPage passes that null on,
 					// and nothing is logged.
@@ -391,19 +390,19 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 				}
 				List<ChapterVO> listChapterVO = new ArrayList<>();
 				int count = 0;
-				for (Element chapter : elementTag) {
+				for (Element chapter : listP) {
 					ChapterVO aChap = new ChapterVO();
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter.text(), "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
-							SentenceVO sen = new SentenceVO(ct, sence, Utils.mixSentence(sence));
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
+							SentenceVO sen = new SentenceVO(senPosition, sentence, Utils.mixSentence(sentence));
 							listSentenceVO.add(sen);
-							ct++;
+							senPosition++;
 						}
 
 					}
@@ -443,14 +442,14 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter, "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
-							SentenceVO sen = new SentenceVO(ct, sence, Utils.mixSentence(sence));
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
+							SentenceVO sen = new SentenceVO(senPosition, sentence, Utils.mixSentence(sentence));
 							listSentenceVO.add(sen);
-							ct++;
+							senPosition++;
 						}
 
 					}
@@ -467,15 +466,15 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 			driver.navigate().to(link.getUrl());
 			List<WebElement> listElement = driver.findElements(By.xpath("//div[@class='txt-main']"));
 			WebElement element = null;
-			int ctlen = 0;
+			int maxLength = 0;
 			if (listElement != null && listElement.size() > 0) {
 				for (WebElement el : listElement) {
 					String content = el.getAttribute("innerHTML");
 					// A null or empty innerHTML is never chosen. The longest non-empty one wins,
 					// and if none qualifies the page keeps only the URL.
-					if (StringUtil.isNotEmpty(content) && content.length() > ctlen) {
+					if (StringUtil.isNotEmpty(content) && content.length() > maxLength) {
 						element = el;
-						ctlen = content.length();
+						maxLength = content.length();
 					}
 				}
 			}
@@ -506,14 +505,14 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter, "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
-							SentenceVO sen = new SentenceVO(ct, sence, Utils.mixSentence(sence));
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
+							SentenceVO sen = new SentenceVO(senPosition, sentence, Utils.mixSentence(sentence));
 							listSentenceVO.add(sen);
-							ct++;
+							senPosition++;
 						}
 
 					}
@@ -554,14 +553,14 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter, "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
-							SentenceVO sen = new SentenceVO(ct, sence, Utils.mixSentence(sence));
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
+							SentenceVO sen = new SentenceVO(senPosition, sentence, Utils.mixSentence(sentence));
 							listSentenceVO.add(sen);
-							ct++;
+							senPosition++;
 						}
 
 					}
@@ -604,14 +603,14 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 					aChap.setPosition(count);
 					count++;
 					List<String> listSentenceStr = Utils.splitString(chapter, "\\.", false);
-					int ct = 0;
+					int senPosition = 0;
 					List<SentenceVO> listSentenceVO = new ArrayList<>();
 					for (String aSen : listSentenceStr) {
-						String sence = Utils.removeAllTag(aSen).trim();
-						if (Utils.checkValidSentence(StringUtil.trim(sence))) {
-							SentenceVO sen = new SentenceVO(ct, sence, Utils.mixSentence(sence));
+						String sentence = Utils.removeAllTag(aSen).trim();
+						if (Utils.checkValidSentence(StringUtil.trim(sentence))) {
+							SentenceVO sen = new SentenceVO(senPosition, sentence, Utils.mixSentence(sentence));
 							listSentenceVO.add(sen);
-							ct++;
+							senPosition++;
 						}
 
 					}
@@ -626,8 +625,8 @@ public class ContentParserBusinessImpl implements ContentParserBusiness {
 		}
 		// The whole page is serialized to JSON for the log line. It is prefixed with a shared
 		// counter that is incremented on every call reaching this point.
-		JSONObject obj = JSONObject.fromObject(out);
-		logger.info(TestClass.ct++ + " : " + obj.toString());
+		JSONObject json = JSONObject.fromObject(out);
+		logger.info(TestClass.ct++ + " : " + json.toString());
 		return out;
 	}
 }

@@ -104,24 +104,24 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			// With no base URI given, relative hrefs come out empty and are skipped at the
 			// emptiness check below.
 			String clean = Jsoup.clean(doc.body().html(), Whitelist.basic());
-			Document doc1 = Jsoup.parse(clean);
-			Elements elementTag = doc1.getElementsByTag("li");
+			Document cleanDoc = Jsoup.parse(clean);
+			Elements listItem = cleanDoc.getElementsByTag("li");
 
-			if (elementTag != null && elementTag.size() > 0) {
+			if (listItem != null && listItem.size() > 0) {
 
-				List<LinkVO> listLink = new ArrayList();
-				for (int i = 0; i < elementTag.size(); i++) {
+				List<LinkVO> listLink = new ArrayList<>();
+				for (int i = 0; i < listItem.size(); i++) {
 
-					Element element = elementTag.get(i);
-					Elements element1 = element.select("a");
+					Element element = listItem.get(i);
+					Elements anchors = element.select("a");
 
-					if (element1 != null && element1.size() > 0) {
+					if (anchors != null && anchors.size() > 0) {
 
 						// Only the first anchor inside each list item is taken.
-						Element el = element1.get(0);
+						Element anchor = anchors.get(0);
 
-						String link = el.attr("href");
-						String title = el.text();
+						String link = anchor.attr("href");
+						String title = anchor.text();
 
 						if (StringUtil.isNotEmpty(title)) {
 							title = Jsoup.parse(title).text();
@@ -173,15 +173,15 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			// apart, so about 10 extra seconds. Polling stops at the first non-empty result.
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = AppConfig.RETRY_LIMIT;
+				int retry = AppConfig.RETRY_LIMIT;
 
-				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
+				while ((listTitle == null || listTitle.size() == 0) && retry > 0) {
 					try {
 						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
-					ct--;
+					retry--;
 
 					listTitle = driver.findElements(By.xpath(source.getXpathToGetLink()));
 				}
@@ -190,7 +190,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			// When nothing matched, the list is never set, so the result carries only the source.
 			if (listTitle != null && listTitle.size() > 0) {
 
-				List<LinkVO> listLink = new ArrayList();
+				List<LinkVO> listLink = new ArrayList<>();
 				for (WebElement element : listTitle) {
 
 					String link = element.getAttribute("href");
@@ -252,17 +252,17 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = AppConfig.RETRY_LIMIT;
+				int retry = AppConfig.RETRY_LIMIT;
 
 				// This is the same polling as in the other routines: up to 10 retries at 1-second
 				// intervals.
-				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
+				while ((listTitle == null || listTitle.size() == 0) && retry > 0) {
 					try {
 						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
-					ct--;
+					retry--;
 
 					listTitle = driver.findElements(By.xpath(source.getXpathToGetLink()));
 				}
@@ -270,7 +270,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle != null && listTitle.size() > 0) {
 
-				List<LinkVO> listLink = new ArrayList();
+				List<LinkVO> listLink = new ArrayList<>();
 				for (WebElement element : listTitle) {
 
 					String link = element.getAttribute("href");
@@ -314,9 +314,9 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			// For this source the input field is found by id, so getInputKeyFormName must hold an
 			// element id here. submit() sends the enclosing form, and the submit field name is not
 			// used.
-			WebElement element1 = driver.findElement(By.id(source.getInputKeyFormName())); 
-			element1.sendKeys(keyword);
-			element1.submit();
+			WebElement input = driver.findElement(By.id(source.getInputKeyFormName())); 
+			input.sendKeys(keyword);
+			input.submit();
 
 			if (source.isIsNeedWaitIframe()) {
 				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
@@ -327,15 +327,15 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = AppConfig.RETRY_LIMIT;
+				int retry = AppConfig.RETRY_LIMIT;
 
-				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
+				while ((listTitle == null || listTitle.size() == 0) && retry > 0) {
 					try {
 						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
-					ct--;
+					retry--;
 
 					listTitle = driver.findElements(By.xpath(source.getXpathToGetLink()));
 				}
@@ -343,7 +343,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle != null && listTitle.size() > 0) {
 
-				List<LinkVO> listLink = new ArrayList();
+				List<LinkVO> listLink = new ArrayList<>();
 				for (WebElement element : listTitle) {
 
 					String link = element.getAttribute("href");
@@ -383,8 +383,8 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			WebDriver driver = AppConfig.getDriver();
 
 			// The search URL is built directly, so no form is filled in and no submit is needed.
-			String newurl = Utils.buildSearchUrl(source, keyword);
-			driver.navigate().to(newurl);
+			String searchUrl = Utils.buildSearchUrl(source, keyword);
+			driver.navigate().to(searchUrl);
 
 			if (source.isIsNeedWaitIframe()) {
 				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
@@ -395,15 +395,15 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = AppConfig.RETRY_LIMIT;
+				int retry = AppConfig.RETRY_LIMIT;
 
-				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
+				while ((listTitle == null || listTitle.size() == 0) && retry > 0) {
 					try {
 						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
-					ct--;
+					retry--;
 
 					listTitle = driver.findElements(By.xpath(source.getXpathToGetLink()));
 				}
@@ -411,7 +411,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle != null && listTitle.size() > 0) {
 
-				List<LinkVO> listLink = new ArrayList();
+				List<LinkVO> listLink = new ArrayList<>();
 				for (WebElement element : listTitle) {
 
 					String link = element.getAttribute("href");
@@ -453,9 +453,9 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			driver.navigate().to(source.getBaseUrl());
 			// The input is found by name, and the enclosing form is submitted. The submit field
 			// name is not used.
-			WebElement element1 = driver.findElement(By.name(source.getInputKeyFormName())); 
-			element1.sendKeys(keyword);
-			element1.submit();
+			WebElement input = driver.findElement(By.name(source.getInputKeyFormName())); 
+			input.sendKeys(keyword);
+			input.submit();
 
 			if (source.isIsNeedWaitIframe()) {
 				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
@@ -466,15 +466,15 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = AppConfig.RETRY_LIMIT;
+				int retry = AppConfig.RETRY_LIMIT;
 
-				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
+				while ((listTitle == null || listTitle.size() == 0) && retry > 0) {
 					try {
 						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
-					ct--;
+					retry--;
 
 					listTitle = driver.findElements(By.xpath(source.getXpathToGetLink()));
 				}
@@ -482,7 +482,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle != null && listTitle.size() > 0) {
 
-				List<LinkVO> listLink = new ArrayList();
+				List<LinkVO> listLink = new ArrayList<>();
 				for (WebElement element : listTitle) {
 
 					String link = element.getAttribute("href");
@@ -523,10 +523,10 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			driver.navigate().to(source.getBaseUrl());
 			
-			WebElement element1 = driver.findElement(By.name(source.getInputKeyFormName())); 
-			element1.sendKeys(keyword);
+			WebElement input = driver.findElement(By.name(source.getInputKeyFormName())); 
+			input.sendKeys(keyword);
 			// ENTER in the input field submits the search, and getSubmitKeyFormName is not used.
-			element1.sendKeys(Keys.ENTER);
+			input.sendKeys(Keys.ENTER);
 			
 			if (source.isIsNeedWaitIframe()) {
 				WebDriverWait wait = new WebDriverWait(driver, AppConfig.WAIT_FOR_LOAD_IFRAME);
@@ -538,15 +538,15 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle == null || listTitle.size() == 0) {
 
-				int ct = AppConfig.RETRY_LIMIT;
+				int retry = AppConfig.RETRY_LIMIT;
 
-				while ((listTitle == null || listTitle.size() == 0) && ct > 0) {
+				while ((listTitle == null || listTitle.size() == 0) && retry > 0) {
 					try {
 						Thread.sleep(AppConfig.WAIT_FOR_RETRY);
 					} catch (InterruptedException e) {
 					}
 
-					ct--;
+					retry--;
 
 					listTitle = driver.findElements(By.xpath(source.getXpathToGetLink()));
 				}
@@ -554,7 +554,7 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			if (listTitle != null && listTitle.size() > 0) {
 
-				List<LinkVO> listLink = new ArrayList();
+				List<LinkVO> listLink = new ArrayList<>();
 				for (WebElement element : listTitle) {
 
 					String link = element.getAttribute("href");
@@ -595,9 +595,9 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 
 			driver.navigate().to(source.getBaseUrl());
 			
-			WebElement element1 = driver.findElement(By.name(source.getInputKeyFormName())); 
-			element1.sendKeys(keyword);
-			element1.sendKeys(Keys.ENTER);
+			WebElement input = driver.findElement(By.name(source.getInputKeyFormName())); 
+			input.sendKeys(keyword);
+			input.sendKeys(Keys.ENTER);
 			
 
 			if (source.isIsNeedWaitIframe()) {
@@ -609,12 +609,12 @@ public class DataParserBusinessImpl implements DataParserBusiness {
 			// when the submit returns.
 			Document doc = Jsoup.parse(driver.getPageSource());
 			// This routine uses a fixed CSS selector and ignores getXpathToGetLink.
-			Elements el = doc.select("a.article_title_link");
+			Elements anchors = doc.select("a.article_title_link");
 			
-			if (el != null && el.size() > 0) {
+			if (anchors != null && anchors.size() > 0) {
 
-				List<LinkVO> listLink = new ArrayList();
-				for (Element element : el) {
+				List<LinkVO> listLink = new ArrayList<>();
+				for (Element element : anchors) {
 
 					String link = element.attr("href");
 					String title = element.text();
