@@ -49,16 +49,15 @@ public class TestClass {
         source.setSubmitKeyFormName("sa");
         source.setIframeNeedToWait("googleSearchFrame");
         source.setXpathToGetLink("//*[@class='gs-title']/a");
-        DataParserBusiness bu = new DataParserBusinessImpl();
+        DataParserBusiness dataParser = new DataParserBusinessImpl();
         // A null result or an empty link list skips this site without failing the run.
-        PageLinkVO sourceLink = bu.getPageLink(source, "dog");
+        PageLinkVO sourceLink = dataParser.getPageLink(source, "dog");
         if (sourceLink != null) {
             List<LinkVO> listLink = sourceLink.getListLink();
             if (listLink != null && listLink.size() > 0) {
                 for (LinkVO link : listLink) {
-                    // This local ct shadows the static int ct inside the loop.
-                    ContentParserBusiness ct = new ContentParserBusinessImpl();
-                    PageVO page = ct.getContentPage(link, sourceLink.getSource());
+                    ContentParserBusiness contentParser = new ContentParserBusinessImpl();
+                    PageVO page = contentParser.getContentPage(link, sourceLink.getSource());
                     // getListChapter() is dereferenced directly, so it must not return null; pages
                     // without chapters are dropped.
                     if (page != null && page.getListChapter().size() > 0) {
@@ -77,14 +76,14 @@ public class TestClass {
         source2.setSubmitKeyFormName("sa");
         source2.setIframeNeedToWait("googleSearchFrame");
         source2.setXpathToGetLink("//*[@class='gs-title']/a");
-        DataParserBusiness bu2 = new DataParserBusinessImpl();
-        PageLinkVO sourceLink2 = bu2.getPageLink(source2, "dog");
+        DataParserBusiness dataParser2 = new DataParserBusinessImpl();
+        PageLinkVO sourceLink2 = dataParser2.getPageLink(source2, "dog");
         if (sourceLink2 != null) {
             List<LinkVO> listLink2 = sourceLink2.getListLink();
             if (listLink2 != null && listLink2.size() > 0) {
                 for (LinkVO link : listLink2) {
-                    ContentParserBusiness ct = new ContentParserBusinessImpl();
-                    PageVO page = ct.getContentPage(link, sourceLink2.getSource());
+                    ContentParserBusiness contentParser = new ContentParserBusinessImpl();
+                    PageVO page = contentParser.getContentPage(link, sourceLink2.getSource());
                     if (page != null && page.getListChapter().size() > 0) {
                         listPage.add(page);
                     }

@@ -111,14 +111,14 @@ public class AppConfig {
 	 */
 	public static void initApp() throws Exception {
 		String data = Utils.getContentOfFile("AppData/thesaurus.txt");
-		List<String> pr = Utils.splitString(data, "\n", false);
-		for (String word : pr) {
-			List<String> w1 = Utils.splitString(word, "\\|", false);
-			for (String w2 : w1) {
+		List<String> lines = Utils.splitString(data, "\n", false);
+		for (String line : lines) {
+			List<String> words = Utils.splitString(line, "\\|", false);
+			for (String word : words) {
 				// Trimming skips blanks and removes the carriage return left by splitting on
 				// newline only.
-				if (StringUtil.isNotEmpty(w2.trim())) {
-					dictionary.put(w2.trim(), StringUtil.trim(word));
+				if (StringUtil.isNotEmpty(word.trim())) {
+					dictionary.put(word.trim(), StringUtil.trim(line));
 				}
 			}
 		}

@@ -10,15 +10,15 @@ public class LangConfig {
 	/**
 	 * Gets the lang.
 	 *
-	 * @param errorCode
-	 *            the error code
+	 * @param key
+	 *            the key of the text
 	 * @return the lang
 	 */
-	public static String getLang(String errorCode) {
+	public static String getLang(String key) {
 		try {
 			// Any failure, such as a missing bundle or key, gives an empty string instead of an
 			// exception.
-			return ResourceBundle.getBundle("lang_" + APP_LANG).getString(errorCode);
+			return ResourceBundle.getBundle("lang_" + APP_LANG).getString(key);
 		} catch (Exception e) {
 			return "";
 		}

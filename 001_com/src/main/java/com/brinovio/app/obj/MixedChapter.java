@@ -22,12 +22,12 @@ public class MixedChapter {
 		StringBuilder sb = new StringBuilder();
 		try {
 			for (MultiSentenceVO aSen : listMixSen) {
-				List<SentenceVO> listS = aSen.getListSen();
-				if (!listS.isEmpty()) {
+				List<SentenceVO> listSen = aSen.getListSen();
+				if (!listSen.isEmpty()) {
 					sb.append(AppConfig.OPEN_SPEC);
-					for (int i = 0; i < listS.size(); i++) {
-						sb.append(listS.get(i).getSentenceContentMixed());
-						if (i < listS.size() - 1) {
+					for (int i = 0; i < listSen.size(); i++) {
+						sb.append(listSen.get(i).getSentenceContentMixed());
+						if (i < listSen.size() - 1) {
 							sb.append("|");
 						}
 					}
