@@ -176,8 +176,8 @@ public class ProfilableConnection implements Connection {
     }
   }
 
-  public void abort(Executor arg0) throws SQLException {
-    target.abort(arg0);
+  public void abort(Executor executor) throws SQLException {
+    target.abort(executor);
   }
 
   public void clearWarnings() throws SQLException {
@@ -192,8 +192,8 @@ public class ProfilableConnection implements Connection {
     target.commit();
   }
 
-  public Array createArrayOf(String arg0, Object[] arg1) throws SQLException {
-    return target.createArrayOf(arg0, arg1);
+  public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
+    return target.createArrayOf(typeName, elements);
   }
 
   public Blob createBlob() throws SQLException {
@@ -216,16 +216,16 @@ public class ProfilableConnection implements Connection {
     return (Statement) wrap(target.createStatement(), StatementTypes.STATEMENT, null);
   }
 
-  public Statement createStatement(int arg0, int arg1) throws SQLException {
-    return (Statement) wrap(target.createStatement(arg0, arg1), StatementTypes.STATEMENT, null);
+  public Statement createStatement(int resultSetType, int resultSetConcurrency) throws SQLException {
+    return (Statement) wrap(target.createStatement(resultSetType, resultSetConcurrency), StatementTypes.STATEMENT, null);
   }
 
-  public Statement createStatement(int arg0, int arg1, int arg2) throws SQLException {
-    return (Statement) wrap(target.createStatement(arg0, arg1, arg2), StatementTypes.STATEMENT, null);
+  public Statement createStatement(int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
+    return (Statement) wrap(target.createStatement(resultSetType, resultSetConcurrency, resultSetHoldability), StatementTypes.STATEMENT, null);
   }
 
-  public Struct createStruct(String arg0, Object[] arg1) throws SQLException {
-    return target.createStruct(arg0, arg1);
+  public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
+    return target.createStruct(typeName, attributes);
   }
 
   public boolean getAutoCommit() throws SQLException {
@@ -240,8 +240,8 @@ public class ProfilableConnection implements Connection {
     return target.getClientInfo();
   }
 
-  public String getClientInfo(String arg0) throws SQLException {
-    return target.getClientInfo(arg0);
+  public String getClientInfo(String name) throws SQLException {
+    return target.getClientInfo(name);
   }
 
   public int getHoldability() throws SQLException {
@@ -280,115 +280,115 @@ public class ProfilableConnection implements Connection {
     return target.isReadOnly();
   }
 
-  public boolean isValid(int arg0) throws SQLException {
-    return target.isValid(arg0);
+  public boolean isValid(int timeout) throws SQLException {
+    return target.isValid(timeout);
   }
 
-  public boolean isWrapperFor(Class<?> arg0) throws SQLException {
-    return target.isWrapperFor(arg0);
+  public boolean isWrapperFor(Class<?> iface) throws SQLException {
+    return target.isWrapperFor(iface);
   }
 
-  public String nativeSQL(String arg0) throws SQLException {
-    return target.nativeSQL(arg0);
+  public String nativeSQL(String sql) throws SQLException {
+    return target.nativeSQL(sql);
   }
 
-  public CallableStatement prepareCall(String arg0) throws SQLException {
-    return (CallableStatement) wrap(target.prepareCall(arg0), StatementTypes.CALLABLE_STATEMENT, arg0);
+  public CallableStatement prepareCall(String sql) throws SQLException {
+    return (CallableStatement) wrap(target.prepareCall(sql), StatementTypes.CALLABLE_STATEMENT, sql);
   }
 
-  public CallableStatement prepareCall(String arg0, int arg1, int arg2) throws SQLException {
-    return (CallableStatement) wrap(target.prepareCall(arg0, arg1, arg2), StatementTypes.CALLABLE_STATEMENT, arg0);
+  public CallableStatement prepareCall(String sql, int resultSetType, int resultSetConcurrency) throws SQLException {
+    return (CallableStatement) wrap(target.prepareCall(sql, resultSetType, resultSetConcurrency), StatementTypes.CALLABLE_STATEMENT, sql);
   }
 
-  public CallableStatement prepareCall(String arg0, int arg1, int arg2, int arg3) throws SQLException {
-    return (CallableStatement) wrap(target.prepareCall(arg0, arg1, arg2, arg3), StatementTypes.CALLABLE_STATEMENT, arg0);
+  public CallableStatement prepareCall(String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
+    return (CallableStatement) wrap(target.prepareCall(sql, resultSetType, resultSetConcurrency, resultSetHoldability), StatementTypes.CALLABLE_STATEMENT, sql);
   }
 
-  public PreparedStatement prepareStatement(String arg0) throws SQLException {
-    return (PreparedStatement) wrap(target.prepareStatement(arg0), StatementTypes.PREPARED_STATEMENT, arg0);
+  public PreparedStatement prepareStatement(String sql) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(sql), StatementTypes.PREPARED_STATEMENT, sql);
   }
 
-  public PreparedStatement prepareStatement(String arg0, String[] arg1) throws SQLException {
-    return (PreparedStatement) wrap(target.prepareStatement(arg0, arg1), StatementTypes.PREPARED_STATEMENT, arg0);
+  public PreparedStatement prepareStatement(String sql, String[] columnNames) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(sql, columnNames), StatementTypes.PREPARED_STATEMENT, sql);
   }
 
-  public PreparedStatement prepareStatement(String arg0, int arg1) throws SQLException {
-    return (PreparedStatement) wrap(target.prepareStatement(arg0, arg1), StatementTypes.PREPARED_STATEMENT, arg0);
+  public PreparedStatement prepareStatement(String sql, int autoGeneratedKeys) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(sql, autoGeneratedKeys), StatementTypes.PREPARED_STATEMENT, sql);
   }
 
-  public PreparedStatement prepareStatement(String arg0, int[] arg1) throws SQLException {
-    return (PreparedStatement) wrap(target.prepareStatement(arg0, arg1), StatementTypes.PREPARED_STATEMENT, arg0);
+  public PreparedStatement prepareStatement(String sql, int[] columnIndexes) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(sql, columnIndexes), StatementTypes.PREPARED_STATEMENT, sql);
   }
 
-  public PreparedStatement prepareStatement(String arg0, int arg1, int arg2) throws SQLException {
-    return (PreparedStatement) wrap(target.prepareStatement(arg0, arg1, arg2), StatementTypes.PREPARED_STATEMENT, arg0);
+  public PreparedStatement prepareStatement(String sql, int resultSetType, int resultSetConcurrency) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(sql, resultSetType, resultSetConcurrency), StatementTypes.PREPARED_STATEMENT, sql);
   }
 
-  public PreparedStatement prepareStatement(String arg0, int arg1, int arg2, int arg3) throws SQLException {
-    return (PreparedStatement) wrap(target.prepareStatement(arg0, arg1, arg2, arg3), StatementTypes.PREPARED_STATEMENT, arg0);
+  public PreparedStatement prepareStatement(String sql, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
+    return (PreparedStatement) wrap(target.prepareStatement(sql, resultSetType, resultSetConcurrency, resultSetHoldability), StatementTypes.PREPARED_STATEMENT, sql);
   }
 
-  public void releaseSavepoint(Savepoint arg0) throws SQLException {
-    target.releaseSavepoint(arg0);
+  public void releaseSavepoint(Savepoint savepoint) throws SQLException {
+    target.releaseSavepoint(savepoint);
   }
 
   public void rollback() throws SQLException {
     target.rollback();
   }
 
-  public void rollback(Savepoint arg0) throws SQLException {
-    target.rollback(arg0);
+  public void rollback(Savepoint savepoint) throws SQLException {
+    target.rollback(savepoint);
   }
 
-  public void setAutoCommit(boolean arg0) throws SQLException {
-    target.setAutoCommit(arg0);
+  public void setAutoCommit(boolean autoCommit) throws SQLException {
+    target.setAutoCommit(autoCommit);
   }
 
-  public void setCatalog(String arg0) throws SQLException {
-    target.setCatalog(arg0);
+  public void setCatalog(String catalog) throws SQLException {
+    target.setCatalog(catalog);
   }
 
-  public void setClientInfo(Properties arg0) throws SQLClientInfoException {
-    target.setClientInfo(arg0);
+  public void setClientInfo(Properties properties) throws SQLClientInfoException {
+    target.setClientInfo(properties);
   }
 
-  public void setClientInfo(String arg0, String arg1) throws SQLClientInfoException {
-    target.setClientInfo(arg0, arg1);
+  public void setClientInfo(String name, String value) throws SQLClientInfoException {
+    target.setClientInfo(name, value);
   }
 
-  public void setHoldability(int arg0) throws SQLException {
-    target.setHoldability(arg0);
+  public void setHoldability(int holdability) throws SQLException {
+    target.setHoldability(holdability);
   }
 
-  public void setNetworkTimeout(Executor arg0, int arg1) throws SQLException {
-    target.setNetworkTimeout(arg0, arg1);
+  public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+    target.setNetworkTimeout(executor, milliseconds);
   }
 
-  public void setReadOnly(boolean arg0) throws SQLException {
-    target.setReadOnly(arg0);
+  public void setReadOnly(boolean readOnly) throws SQLException {
+    target.setReadOnly(readOnly);
   }
 
   public Savepoint setSavepoint() throws SQLException {
     return target.setSavepoint();
   }
 
-  public Savepoint setSavepoint(String arg0) throws SQLException {
-    return target.setSavepoint(arg0);
+  public Savepoint setSavepoint(String name) throws SQLException {
+    return target.setSavepoint(name);
   }
 
-  public void setSchema(String arg0) throws SQLException {
-    target.setSchema(arg0);
+  public void setSchema(String schema) throws SQLException {
+    target.setSchema(schema);
   }
 
-  public void setTransactionIsolation(int arg0) throws SQLException {
-    target.setTransactionIsolation(arg0);
+  public void setTransactionIsolation(int level) throws SQLException {
+    target.setTransactionIsolation(level);
   }
 
-  public void setTypeMap(Map<String, Class<?>> arg0) throws SQLException {
-    target.setTypeMap(arg0);
+  public void setTypeMap(Map<String, Class<?>> map) throws SQLException {
+    target.setTypeMap(map);
   }
 
-  public <T> T unwrap(Class<T> arg0) throws SQLException {
-    return target.unwrap(arg0);
+  public <T> T unwrap(Class<T> iface) throws SQLException {
+    return target.unwrap(iface);
   }
 }
