@@ -139,8 +139,7 @@ public class DefaultBusinessInvokerImpl implements IBusinessInvoker,
 		sb.append(className);
 		sb.append(KEY_SEPARATOR);
 		sb.append(methodName);
-		String classMethodKey = sb.toString();
-		return classMethodKey;
+		return sb.toString();
 	}
 
 	/**

@@ -115,9 +115,9 @@ public class RequestDumpFilter implements Filter {
                 }
                 // Multi-valued headers show only their first value, because getHeader() returns
                 // just that one. Cookie and Authorization headers are masked.
-                Enumeration names1 = httpRequest.getHeaderNames();
-                while (names1.hasMoreElements()) {
-                    String name = (String) names1.nextElement();
+                Enumeration headerNames = httpRequest.getHeaderNames();
+                while (headerNames.hasMoreElements()) {
+                    String name = (String) headerNames.nextElement();
                     strbuff.append("Header" + " :" + name + ":" + mask(name, httpRequest.getHeader(name)));
                     strbuff.append(RequestDumpFilter.SEPARATOR);
                 }

@@ -33,7 +33,6 @@ public class ParameterDumpInterceptor implements MethodInterceptor {
 			apLog.debug(strbuff.toString());
 		}
 		// Always proceeds, whether or not anything was logged.
-		Object result = invocation.proceed();
-		return result;
+		return invocation.proceed();
 	}
 }

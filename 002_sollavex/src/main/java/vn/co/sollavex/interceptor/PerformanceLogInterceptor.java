@@ -15,8 +15,7 @@ public class PerformanceLogInterceptor implements MethodInterceptor {
 	public Object invoke(MethodInvocation invocation) throws Throwable {
 		long startTime = System.nanoTime();
 		try {
-			Object result = invocation.proceed();
-			return result;
+			return invocation.proceed();
 		} finally {
 			// Runs in finally, so failed calls are timed too. Integer division truncates:
 			// 1,999,999 ns logs as 1 ms.

@@ -145,8 +145,7 @@ public abstract class BaseLuceneIndexer implements LuceneIndexer {
 		} else {
 			iwc.setOpenMode(IndexWriterConfig.OpenMode.CREATE);
 		}
-		IndexWriter writer = new IndexWriter(path, iwc);
-		return writer;
+		return new IndexWriter(path, iwc);
 	}
 
 }
