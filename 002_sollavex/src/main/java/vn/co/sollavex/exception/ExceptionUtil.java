@@ -1,5 +1,7 @@
 package vn.co.sollavex.exception;
 
+import vn.co.sollavex.common.Constants;
+
 /**
  * The ExceptionUtil class.
  *
@@ -22,7 +24,7 @@ public final class ExceptionUtil {
     public static void neverThrowException() throws SystemException {
         // Always throws. "SYS001" becomes addLogMessage, not a message id, so both message ids are
         // null.
-        throw new SystemException("SYS001");
+        throw new SystemException(Constants.MessageCode.SYS001);
     }
 
     /**
@@ -33,7 +35,7 @@ public final class ExceptionUtil {
      */
     public static void neverThrowException(Exception exception) throws SystemException {
         // Same as above, keeping the given exception as rootCause.
-        throw new SystemException("SYS001", exception);
+        throw new SystemException(Constants.MessageCode.SYS001, exception);
     }
 
 }

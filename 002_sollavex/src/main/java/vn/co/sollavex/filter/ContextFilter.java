@@ -37,13 +37,13 @@ public class ContextFilter implements Filter {
         try {
         	// Runs before anything else so the rest of the request can read this value. It is
         	// cleared again in the finally block.
-        	ThreadContext.getRequestThreadContext().put("process.division", "1");
+        	ThreadContext.getRequestThreadContext().put(Constants.PROCESS_DIVISION_KEY, Constants.PROCESS_ONLINE_KEY);
             // getSession(true) creates a session when none exists, so every request through this
             // filter ends up with one.
             HttpSession session = httpRequest.getSession(true);
 
             ThreadContext session_thread_context =
-                    (ThreadContext) session.getAttribute("SESSION_SCOPE_CONTEXT_KEY");
+                    (ThreadContext) session.getAttribute(Constants.SESSION_SCOPE_CONTEXT_KEY);
 
             // On a session's first request nothing is stored yet. The thread's current session
             // context is adopted and saved to the session.
@@ -51,7 +51,7 @@ public class ContextFilter implements Filter {
                 if (session != null) {
                     session_thread_context = ThreadContext.getSessionThreadContext();
                     if (session_thread_context != null) {
-                        session.setAttribute("SESSION_SCOPE_CONTEXT_KEY", session_thread_context);
+                        session.setAttribute(Constants.SESSION_SCOPE_CONTEXT_KEY, session_thread_context);
                     }
                 }
             } else {
@@ -66,7 +66,7 @@ public class ContextFilter implements Filter {
 			setUserLocale(httpRequest.getLocale());
 
 			//Set flag ajax request
-			setAjaxRequestFlag(httpRequest.getHeader("X-Requested-With"));
+			setAjaxRequestFlag(httpRequest.getHeader(Constants.AJAX_HEADER_KEY));
 
             chain.doFilter(request, httpResponse);
         } finally {
@@ -78,7 +78,7 @@ public class ContextFilter implements Filter {
                 // An empty context is not written back, so whatever the session already holds
                 // stays in place.
                 if (thread_context != null && thread_context.size() != 0) {
-                    session.setAttribute("SESSION_SCOPE_CONTEXT_KEY", thread_context);
+                    session.setAttribute(Constants.SESSION_SCOPE_CONTEXT_KEY, thread_context);
                 }
             }
             // Both contexts are reset after every request, including when the chain throws.
@@ -105,7 +105,7 @@ public class ContextFilter implements Filter {
 
         // getLocale() falls back to the server's default locale when the request has no
         // Accept-Language header.
-        session_thread_context.put("user.locale", userLocale);
+        session_thread_context.put(Constants.USER_LOCALE_KEY, userLocale);
 
         ThreadContext.setSessionThreadContext(session_thread_context);
     }
@@ -123,6 +123,6 @@ public class ContextFilter implements Filter {
         // A case-sensitive exact match. A missing header or any other value gives false.
         boolean ajaxRequestFlag = "XMLHttpRequest".equals(ajaxHeaderKey);
 
-        session_thread_context.put("ajax.request", ajaxRequestFlag);
+        session_thread_context.put(Constants.AJAX_REQUEST_KEY, ajaxRequestFlag);
     }
 }

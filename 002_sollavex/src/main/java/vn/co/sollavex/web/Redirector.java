@@ -7,6 +7,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import vn.co.sollavex.common.Constants;
 import vn.co.sollavex.utils.StringUtil;
 
 /**
@@ -70,7 +71,7 @@ public class Redirector {
 		stringBuilder.append(contextName).append('/');
 		stringBuilder.append(this.serviceId.charAt(0)).append('/');
 		stringBuilder.append(this.serviceId.substring(0, 3)).append('/');
-		stringBuilder.append(this.serviceId).append(".action");
+		stringBuilder.append(this.serviceId).append(Constants.OPERATION_SUFFIX);
 		return stringBuilder.toString();
 	}
 
@@ -96,7 +97,7 @@ public class Redirector {
 		}
 
 		// The attribute key "request.redirector" is what readers of this request look up.
-		request.setAttribute("request.redirector", this);
+		request.setAttribute(Constants.REQUEST_REDIRECTOR_KEY, this);
 	}
 
 }

@@ -4,6 +4,7 @@ import java.sql.SQLIntegrityConstraintViolationException;
 
 import com.mysql.jdbc.exceptions.MySQLIntegrityConstraintViolationException;
 
+import vn.co.sollavex.common.Constants;
 import vn.co.sollavex.exception.BusinessException;
 import vn.co.sollavex.utils.StringUtil;
 
@@ -31,9 +32,9 @@ public class MySQLViolationExceptionTranslator extends AbstractExceptionTranslat
 			final String dataInvalid = StringUtil.getInternalString(message, '\'');			
 			
 			if(errorType == 1) {
-				throw new BusinessException("SYS004", new String[]{dataInvalid});
+				throw new BusinessException(Constants.MessageCode.SYS004, new String[]{dataInvalid});
 			} else if (errorType == 2) {
-				throw new BusinessException("SYS005", new String[]{dataInvalid});
+				throw new BusinessException(Constants.MessageCode.SYS005, new String[]{dataInvalid});
 			}
 		}
 	}

@@ -3,6 +3,8 @@ package vn.co.sollavex.utils.context;
 import java.io.Serializable;
 import java.util.Locale;
 
+import vn.co.sollavex.common.Constants;
+
 /**
  * Define a Context to keep customer Language.
  * 
@@ -20,10 +22,10 @@ public class CommonContext implements Serializable {
 	protected static CommonContext getInstance() {
 		ThreadContext threadContext = ThreadContext.getSessionThreadContext();
 		CommonContext context = (CommonContext) threadContext
-				.get("common.context");
+				.get(Constants.COMMON_CONTEXT_KEY);
 		if (context == null) {
 			context = new CommonContext();
-			threadContext.put("common.context", context);
+			threadContext.put(Constants.COMMON_CONTEXT_KEY, context);
 		}
 		return context;
 	}

@@ -1,5 +1,6 @@
 package vn.co.sollavex.utils.log;
 
+import vn.co.sollavex.common.Constants;
 import vn.co.sollavex.utils.context.ThreadContext;
 import vn.co.sollavex.utils.context.UserContext;
 
@@ -22,13 +23,13 @@ public class OperationLogFormatter implements LogFormatter {
 		buf.append(LogMark.getLogMark());
 		buf.append(SEPARATOR);
 
-		String div = (String) ThreadContext.getRequestThreadContext().get("process.division");
+		String div = (String) ThreadContext.getRequestThreadContext().get(Constants.PROCESS_DIVISION_KEY);
 		if (div != null) {
 			buf.append(div);
 		}
 		buf.append(SEPARATOR);
 
-		UserContext userContext = (UserContext) ThreadContext.getSessionThreadContext().get("user.context");
+		UserContext userContext = (UserContext) ThreadContext.getSessionThreadContext().get(Constants.USER_CONTEXT_KEY);
 		if (userContext != null) {
 			String loginId = userContext.getUserName();
 			if (loginId != null) {

@@ -1,5 +1,6 @@
 package vn.co.sollavex.utils.log;
 
+import vn.co.sollavex.common.Constants;
 import vn.co.sollavex.utils.context.ThreadContext;
 import vn.co.sollavex.utils.context.UserContext;
 
@@ -26,13 +27,13 @@ public class PerformanceLogFormatter implements LogFormatter {
 		buf.append(LogMark.getLogMark());
 		buf.append(SEPARATOR);
 		String div = (String) ThreadContext.getRequestThreadContext().get(
-				"process.division");
+				Constants.PROCESS_DIVISION_KEY);
 		if (div != null) {
 			buf.append(div);
 		}
 		buf.append(SEPARATOR);
 		UserContext userContext = (UserContext) ThreadContext
-				.getSessionThreadContext().get("user.context");
+				.getSessionThreadContext().get(Constants.USER_CONTEXT_KEY);
 		if (userContext != null) {
 			String loginId = userContext.getUserName();
 			if (loginId != null) {

@@ -6,6 +6,7 @@ import java.util.Date;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
+import vn.co.sollavex.common.Constants;
 import vn.co.sollavex.exception.SystemException;
 import vn.co.sollavex.utils.DateUtil;
 import vn.co.sollavex.utils.context.ThreadContext;
@@ -51,8 +52,8 @@ public class DFWSystemTimeUtil {
 	public static void init() {
 		// Both settings come from JVM system properties, not from the Properties handed to the
 		// initializer.
-		String dfwSystemTime = System.getProperty("dfw.system.time");
-		String fixFlg = System.getProperty("dfw.fix.system.time");
+		String dfwSystemTime = System.getProperty(Constants.DFW_SYSTEM_TIME_KEY);
+		String fixFlg = System.getProperty(Constants.SYSTEM_TIME_FIX_FLG_KEY);
 
 		// Without a base time init changes nothing, so the real clock stays in use. Flags set by
 		// an earlier call are never cleared here.
@@ -132,7 +133,7 @@ public class DFWSystemTimeUtil {
 		}
 
 		// get the time trigger request, falling back to the system start time.
-		Long requestTriggerTime = (Long) ThreadContext.getRequestThreadContext().get("dfw.trigger.system.time");
+		Long requestTriggerTime = (Long) ThreadContext.getRequestThreadContext().get(Constants.SYSTEM_TRIGGER_TIME_KEY);
 		// Example: base B, trigger T and real clock T+5000 give B+5000, so time runs forward from
 		// the base at real speed.
 		long triggerTime = requestTriggerTime != null ? requestTriggerTime : systemStartedTime;

@@ -11,6 +11,7 @@ import org.apache.commons.validator.GenericValidator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import vn.co.sollavex.common.Constants;
 import vn.co.sollavex.core.IBusinessInvoker;
 import vn.co.sollavex.exception.BusinessException;
 import vn.co.sollavex.exception.SystemException;
@@ -159,7 +160,7 @@ public abstract class BaseAjaxActionSupport extends BaseActionSupport {
 	 */
 	protected String processJsonSystemException(SystemException ex) {
 		appLog.error(ex.getLogMessage(), ex);
-		jsonData = getErrorJson("SYS001", "", getText("SYS001"));
+		jsonData = getErrorJson(Constants.MessageCode.SYS001, "", getText(Constants.MessageCode.SYS001));
 
 		return AJAX_SUCCESS;
 	}
@@ -169,13 +170,13 @@ public abstract class BaseAjaxActionSupport extends BaseActionSupport {
 	 */
 	protected String processJsonException(Exception ex) {
 		appLog.error(ex.getMessage(), ex);
-		jsonData = getErrorJson("SYS001", "", getText("SYS001"));
+		jsonData = getErrorJson(Constants.MessageCode.SYS001, "", getText(Constants.MessageCode.SYS001));
 		
 		return AJAX_SUCCESS;
 	}
 	
 	protected String processJsonInvalidToken() {
-		jsonData = getErrorJson("SYS002", "", getText("SYS002"));
+		jsonData = getErrorJson(Constants.MessageCode.SYS002, "", getText(Constants.MessageCode.SYS002));
 		
 		return AJAX_SUCCESS;
 	}

@@ -1,5 +1,6 @@
 package vn.co.sollavex.web.struts2.action.ajax;
 
+import vn.co.sollavex.common.MessageCode;
 import vn.co.sollavex.core.Dto;
 import vn.co.sollavex.exception.SystemException;
 import vn.co.sollavex.model.vo.BaseEntity;
@@ -89,7 +90,7 @@ public class DefaultAjaxCreateAction<T extends BaseEntity> extends BaseAjaxActio
 		String messageSuccess = "";
 		
 		if (StringUtil.isEmpty(messageCode)) {
-			messageSuccess = getText("I000002");
+			messageSuccess = getText(MessageCode.I000002);
 		} else {
 			messageSuccess = getText(messageCode);
 		}

@@ -1,5 +1,6 @@
 package vn.co.sollavex.web.struts2.action.ajax;
 
+import vn.co.sollavex.common.MessageCode;
 import vn.co.sollavex.core.Dto;
 import vn.co.sollavex.exception.SystemException;
 import vn.co.sollavex.model.vo.BaseEntity;
@@ -44,7 +45,7 @@ public class DefaultAjaxDeleteAction<T extends BaseEntity> extends BaseAjaxActio
 	@Override
 	protected String mainProcess() throws Exception {
 		if (input == null || input.getPK() == null) {
-			jsonData = toJsonString(new BaseJsonVO(true, getText("E000011")));
+			jsonData = toJsonString(new BaseJsonVO(true, getText(MessageCode.E000011)));
 			return AJAX_SUCCESS;
 		}
 
@@ -56,7 +57,7 @@ public class DefaultAjaxDeleteAction<T extends BaseEntity> extends BaseAjaxActio
 		deleteDto.setBusinessArguments(new Object[] { input.getPK() });
 		deleteDto.setBusinessArgumentTypes(new Class[] { PrimaryEntity.class });
 		getBusinessInvoker().invoke(deleteDto).getBusinessResult();
-		jsonData = toJsonString(new BaseJsonVO(true, getText("I000004")));
+		jsonData = toJsonString(new BaseJsonVO(true, getText(MessageCode.I000004)));
 
 		return AJAX_SUCCESS;
 	}

@@ -1,5 +1,6 @@
 package vn.co.sollavex.web.struts2.action.ajax;
 
+import vn.co.sollavex.common.MessageCode;
 import vn.co.sollavex.core.Dto;
 import vn.co.sollavex.exception.SystemException;
 import vn.co.sollavex.model.vo.BaseEntity;
@@ -63,7 +64,7 @@ public class DefaultAjaxUpdateAction<T extends BaseEntity> extends BaseAjaxActio
 	@Override
 	protected String initProcess() throws Exception {
 		if (input == null || input.getPK() == null) {
-			jsonData = toJsonString(new BaseJsonVO(true, getText("E000011")));
+			jsonData = toJsonString(new BaseJsonVO(true, getText(MessageCode.E000011)));
 			return AJAX_SUCCESS;
 		}
 		
@@ -83,7 +84,7 @@ public class DefaultAjaxUpdateAction<T extends BaseEntity> extends BaseAjaxActio
 	@Override
 	protected String mainProcess() throws Exception {
 		if (input == null || input.getPK() == null) {
-			jsonData = toJsonString(new BaseJsonVO(true, getText("E000011")));
+			jsonData = toJsonString(new BaseJsonVO(true, getText(MessageCode.E000011)));
 			return AJAX_SUCCESS;
 		}
 		
@@ -100,7 +101,7 @@ public class DefaultAjaxUpdateAction<T extends BaseEntity> extends BaseAjaxActio
 		String messageSuccess = "";
 		
 		if (StringUtil.isEmpty(messageCode)) {
-			messageSuccess = getText("I000003");
+			messageSuccess = getText(MessageCode.I000003);
 		} else {
 			messageSuccess = getText(messageCode);
 		}
