@@ -25,10 +25,10 @@ public class DataUtils {
 					.userAgent("Mozilla")
 					.get();
 			
-			Elements masthead = doc.select("div.gsc-webResult.gsc-result");
-			System.out.println(masthead.size());
-			Element e1 = doc.select("a.gs-title").first();
-			 System.out.println(e1.attr("href"));
+			Elements results = doc.select("div.gsc-webResult.gsc-result");
+			System.out.println(results.size());
+			Element firstTitle = doc.select("a.gs-title").first();
+			 System.out.println(firstTitle.attr("href"));
 			
 		} catch (Exception e) {
 			System.out.println("" + e);
@@ -36,9 +36,9 @@ public class DataUtils {
 	}
 
 	
-	public static void GetURLContent(String url1) {
+	public static void GetURLContent(String urlString) {
 		try {
-			URL url = new URL(url1);
+			URL url = new URL(urlString);
 			URLConnection conn = url.openConnection();
 			BufferedReader br = new BufferedReader(
 					new InputStreamReader(conn.getInputStream()));
