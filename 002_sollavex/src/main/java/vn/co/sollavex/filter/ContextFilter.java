@@ -23,7 +23,7 @@ import vn.co.sollavex.utils.context.ThreadContext;
 public class ContextFilter implements Filter {
 
     /** {@inheritDoc} */
-    public void init(FilterConfig arg0) throws ServletException {
+    public void init(FilterConfig filterConfig) throws ServletException {
         // DO NOTHING
     }
 
@@ -114,14 +114,14 @@ public class ContextFilter implements Filter {
     /**
      * Set ajax request flag.
      * <p>
-     * @param ajaxHeaderKey X-Requested-With request header.
+     * @param ajaxHeaderValue X-Requested-With request header.
      */
-    private void setAjaxRequestFlag(String ajaxHeaderKey) {
+    private void setAjaxRequestFlag(String ajaxHeaderValue) {
 
         ThreadContext session_thread_context = ThreadContext.getSessionThreadContext();
 
         // A case-sensitive exact match. A missing header or any other value gives false.
-        boolean ajaxRequestFlag = "XMLHttpRequest".equals(ajaxHeaderKey);
+        boolean ajaxRequestFlag = "XMLHttpRequest".equals(ajaxHeaderValue);
 
         session_thread_context.put(Constants.AJAX_REQUEST_KEY, ajaxRequestFlag);
     }
